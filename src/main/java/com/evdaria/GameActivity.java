@@ -293,10 +293,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 								con.activity.k(),
 								1024, 1024,
 								org.andengine.opengl.c.f.b);
-						con.img2Region = org.andengine.opengl.c.a.a.b
+						con.backgroundRegion = org.andengine.opengl.c.a.a.b
 								.a(con.img2Atlas, con.activity,
 										"nobita_img2.jpg");
-						con.img10Region = org.andengine.opengl.c.a.a.b
+						con.storeBackgroundRegion = org.andengine.opengl.c.a.a.b
 								.a(con.img10Atlas, con.activity,
 										"nobita_img10.png");
 
@@ -318,18 +318,18 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						org.andengine.a.c.b.a("mfx/");
 						try {
 							org.andengine.a.b.b.a("mfx/");
-							con.sound18 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound18.mp3");
-							con.sound11 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound11.mp3");
-							con.sound43 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound43.mp3");
-							con.sound15 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound15.mp3");
-							con.sound33 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound33.mp3");
-							con.sound36 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound36.mp3");
-							con.sound21 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound21.mp3");
-							con.sound9 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound9.mp3");
-							con.sound8 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound8.mp3");
-							con.sound27 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound27.mp3");
-							con.sound19 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound19.mp3");
-							con.sound10 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound10.mp3");
+							con.clickSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound18.mp3");
+							con.coinSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound11.mp3");
+							con.pickupSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound43.mp3");
+							con.itemSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound15.mp3");
+							con.mushroomSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound33.mp3");
+							con.balloonSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound36.mp3");
+							con.bumpSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound21.mp3");
+							con.hurrySound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound9.mp3");
+							con.victorySound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound8.mp3");
+							con.powerSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound27.mp3");
+							con.playerJumpSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound19.mp3");
+							con.deathSound = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound10.mp3");
 							con.sound49 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound49.mp3");
 							con.sound29 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound29.mp3");
 							con.sound31 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound31.mp3");
@@ -348,16 +348,16 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							con.sound14 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound14.mp3");
 							con.sound5 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound5.mp3");
 							con.sound23 = org.andengine.a.c.b.a(con.engine.c(), con.activity, "nobita_sound23.mp3");
-							con.music7 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound7.mp3");
-							con.music7.a(true);
-							con.music34 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound34.mp3");
-							con.music34.a(true);
-							con.music39 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound39.mp3");
-							con.music39.a(true);
-							con.music22 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound22.mp3");
-							con.music22.a(true);
-							con.music48 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound48.mp3");
-							con.music48.a(true);
+							con.levelMusic1 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound7.mp3");
+							con.levelMusic1.a(true);
+							con.levelMusic2 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound34.mp3");
+							con.levelMusic2.a(true);
+							con.levelMusic3 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound39.mp3");
+							con.levelMusic3.a(true);
+							con.levelMusic4 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound22.mp3");
+							con.levelMusic4.a(true);
+							con.bossMusic = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound48.mp3");
+							con.bossMusic.a(true);
 							con.music1 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound1.mp3");
 							con.music1.a(true);
 							con.music17 = org.andengine.a.b.b.a(con.engine.d(), con.activity, "nobita_sound17.mp3");
@@ -370,53 +370,53 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 								con.activity.k(), 1024, 256, org.andengine.opengl.c.f.b);
 						org.andengine.opengl.c.a.a.a_2 mediumFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								con.activity.k(), 1024, 256, org.andengine.opengl.c.f.b);
-						con.font70 = org.andengine.opengl.a.b.a(con.activity.l(), largeFontTexture,
+						con.font = org.andengine.opengl.a.b.a(con.activity.l(), largeFontTexture,
 								con.activity.getAssets(), "nobita_font0.ttf", 70.0F, 2.0F);
-						con.font40 = org.andengine.opengl.a.b.a(con.activity.l(), mediumFontTexture,
+						con.levelFont = org.andengine.opengl.a.b.a(con.activity.l(), mediumFontTexture,
 								con.activity.getAssets(), "nobita_font0.ttf", 40.0F, 1.0F);
-						con.font70.c();
-						con.font40.c();
+						con.font.c();
+						con.levelFont.c();
 						org.andengine.opengl.c.a.a.a_2 defaultFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								con.activity.k(), 512, 256, org.andengine.opengl.c.f.f);
-						con.defaultFont = org.andengine.opengl.a.b.a(con.activity.l(), defaultFontTexture,
+						con.titleFont = org.andengine.opengl.a.b.a(con.activity.l(), defaultFontTexture,
 								con.activity.getAssets(), "nobita_font0.ttf");
-						con.defaultFont.c();
+						con.titleFont.c();
 
-						con.menuAtlas = new org.andengine.opengl.c.a.a.c(
+						con.homeAtlas = new org.andengine.opengl.c.a.a.c(
 								con.activity.k(), 1024,
 								1024, org.andengine.opengl.c.f.b);
-						con.menuSmallAtlas = new org.andengine.opengl.c.a.a.c(
+						con.homeExtraAtlas = new org.andengine.opengl.c.a.a.c(
 								con.activity.k(), 128, 128,
 								org.andengine.opengl.c.f.b);
 
 						org.andengine.opengl.c.a.a.b
 								.a("gfx/menu/");
-						con.img98Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.homeBackgroundRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img98.png");
-						con.img100Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.restartRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img100.png");
-						con.img102Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.achievementsRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img102.png");
-						con.img99Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuSmallAtlas, con.activity,
+						con.storeRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeExtraAtlas, con.activity,
 										"nobita_img99.png");
-						con.img101Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.homeRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img101.png", 1, 1);
-						con.img97Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.resumeRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img97.png");
-						con.img103Region = org.andengine.opengl.c.a.a.b
-								.a(con.menuAtlas, con.activity,
+						con.playRegion = org.andengine.opengl.c.a.a.b
+								.a(con.homeAtlas, con.activity,
 										"nobita_img103.png", 2, 1);
 						try {
-							con.menuAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
-							con.menuAtlas.f();
-							con.menuSmallAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
-							con.menuSmallAtlas.f();
+							con.homeAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
+							con.homeAtlas.f();
+							con.homeExtraAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
+							con.homeExtraAtlas.f();
 						} catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
 							org.andengine.g.d.a_2.b();
 						}
@@ -425,28 +425,28 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 								512, org.andengine.opengl.c.f.b);
 						org.andengine.opengl.c.a.a.b
 								.a("gfx/");
-						con.img9Region = org.andengine.opengl.c.a.a.b
+						con.leaderboardsRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img9.png", 2, 1);
-						con.img8Region = org.andengine.opengl.c.a.a.b
+						con.buttonRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img8.png", 2, 1);
-						con.img6Region = org.andengine.opengl.c.a.a.b
+						con.replayRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img6.png", 3, 1);
-						con.img7Region = org.andengine.opengl.c.a.a.b
+						con.nextLevelRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img7.png", 3, 1);
-						con.img4Region = org.andengine.opengl.c.a.a.b
+						con.levelSelectRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img4.png", 2, 1);
-						con.img0Region = org.andengine.opengl.c.a.a.b
+						con.closeRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img0.png", 2, 1);
-						con.img3Region = org.andengine.opengl.c.a.a.b
+						con.iconRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img3.png", 5, 2);
-						con.img5Region = org.andengine.opengl.c.a.a.b
+						con.starRegion = org.andengine.opengl.c.a.a.b
 								.a(con.gameAtlas, con.activity,
 										"nobita_img5.png", 1, 2);
 						try {
@@ -459,7 +459,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						sceneManager.homeScene = new HomeScene();
 						sceneManager.loadingScene = new LoadingScene();
 
-						sceneManager.loadLevelSelect(sceneManager.homeScene);
+						sceneManager.showHome(i_3);
 
 						if (!GameContext.getInstance().servicesDisabled) {
 							if (GameContext.getInstance().activity.isNetworkAvailable())
@@ -644,8 +644,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 			}
 
-			if (GameContext.getInstance().shopScene != null)
-				GameContext.getInstance().shopScene.refresh();
+			if (GameContext.getInstance().storeScene != null)
+				GameContext.getInstance().storeScene.b();
 		}
 	};
 
@@ -668,7 +668,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 					.addScope(Games.SCOPE_GAMES).build();
 			GameContext.getInstance().googleApiClient = googleApiClient;
 		}
-		gameScene = new AdRotator(this);
+		GameContext.getInstance().ads = gameScene = new AdRotator(this);
 	}
 
 	@Override
@@ -705,6 +705,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 					getString(R.string.leaderboard_times_played),
 					timesPlayedInt);
 		}
+	}
+
+	/** Counts a finished level in "timesPlayedGP", the score onConnected submits. */
+	public final void saveProgress() {
+		playGamesPrefs.edit().putInt("timesPlayedGP", playGamesPrefs.getInt("timesPlayedGP", 0) + 1).commit();
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public final class ChainFactory {
                     // Fell below the bottom: move it above the last platform
                     if (this.A() < -50) {
                         this.body3.setTransform(
-                                this.body3.getPosition().a,
-                                lastPlatform.body3.getPosition().b + spacing / 32f,
+                                this.body3.getPosition().x,
+                                lastPlatform.body3.getPosition().y + spacing / 32f,
                                 0
                         );
 
@@ -57,7 +57,7 @@ public final class ChainFactory {
             chain[i] = stone;
 
             if (mode > 0) {
-                if (GameContext.instance().config.highQuality)
+                if (GameContext.getInstance().config.highQuality)
                     stone.aL = 3;
                 else
                     stone.aL = 4;

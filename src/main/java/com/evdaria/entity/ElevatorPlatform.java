@@ -48,7 +48,7 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
 
         // Spawn Y of the platform body; the hidden body is always reset to this value, not to its
         // raised Y.
-        this.restY = this.platformBody.getPosition().b;
+        this.restY = this.platformBody.getPosition().y;
     }
 
     //---------------------------------------------
@@ -68,8 +68,8 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
             // Pop the hidden body up while the sprite bounces
             this.hiddenBody.setActive(true);
             this.hiddenBody.setTransform(
-                    this.hiddenBody.getPosition().a,
-                    this.hiddenBody.getPosition().b + 0.3125f,
+                    this.hiddenBody.getPosition().x,
+                    this.hiddenBody.getPosition().y + 0.3125f,
                     0);
 
             // A 0.1 s rise of 20 pixels and a 0.1 s return; the hidden body is reset only when the
@@ -86,7 +86,7 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
                                         final org.andengine.g.g.g pTickedEntityModifier,
                                         final Object pTickedEntity) {
                                     hiddenBody.setTransform(
-                                            hiddenBody.getPosition().a,
+                                            hiddenBody.getPosition().x,
                                             restY, 0);
                                     hiddenBody.setActive(false);
                                 }
@@ -102,8 +102,8 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
             this.b(false);
             this.hiddenBody.setActive(true);
             this.hiddenBody.setTransform(
-                    this.hiddenBody.getPosition().a,
-                    this.hiddenBody.getPosition().b + 0.46875f,
+                    this.hiddenBody.getPosition().x,
+                    this.hiddenBody.getPosition().y + 0.46875f,
                     0);
 
             // After 0.1 s the hidden body is reset and deactivated, and a 0.2 s timer then
@@ -117,7 +117,7 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
                                 final Object pTickedEntity) {
 
                             hiddenBody.setTransform(
-                                    hiddenBody.getPosition().a,
+                                    hiddenBody.getPosition().x,
                                     restY, 0);
 
                             ElevatorPlatform.this.a(new b(0.2f,

@@ -66,19 +66,19 @@ public abstract class KinematicPlatform extends org.andengine.c.e.a_2 {
         super.a(pSecondsElapsed);
 
         // Start once within range
-        if (GameContext.instance().config.spawnEnabled) {
+        if (GameContext.getInstance().config.spawnEnabled) {
             // Starts only once, when the sensor's X lies within -600 to 704 pixels of the
             // platform's X.
             if ((!this.moving) && (this.z() - this.player.m() < 704f) && (this.z() - this.player.m() > -600)) {
                 this.moving = true;
                 // The body keeps its creation type until it starts moving.
                 this.body3.setType(this.bodyType);
-                if (GameContext.instance().config.highQuality)
+                if (GameContext.getInstance().config.highQuality)
                     this.aL = 3;
                 this.active = true;
 
                 // Launch
-                this.body3.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, -6.0f));
+                this.body3.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -6.0f));
             }
         }
 

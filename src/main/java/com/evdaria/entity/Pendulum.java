@@ -53,7 +53,7 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
 
         this.aE = false;
         if (spawnMode > 0) {
-            if (GameContext.instance().config.highQuality)
+            if (GameContext.getInstance().config.highQuality)
                 this.aL = 3;
             else
                 this.aL = 4;
@@ -76,7 +76,7 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
 
         final org.andengine.c.e.e chain = new org.andengine.c.e.e(
                 B() / 2f, D() / 2f,
-                GameContext.instance().pendulumTexture, vbo);
+                GameContext.getInstance().pendulumTexture, vbo);
         c(chain);
         chain.e(0.61f);
         chain.f(0.9f);
@@ -113,7 +113,7 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
         // The body is set to the requested type only after the joint is created.
         this.body4.setType(pType);
 
-        if (GameContext.instance().config.highQuality)
+        if (GameContext.getInstance().config.highQuality)
             this.aL = 3;
         this.enabled = true;
     }

@@ -24,4 +24,14 @@ public class PhysicsSprite extends org.andengine.c.e.a_2 {
                          final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo) {
         super(pX, pY, textureRegion, vbo);
     }
+
+    /**
+     * Takes the object out of the level: its body leaves the physics world, the sprite its parent.
+     */
+    public void destroy() {
+        if (body != null)
+            body.getWorld().destroyBody(body);
+        body = null;
+        N();
+    }
 }

@@ -58,10 +58,10 @@ public abstract class Projectile extends org.andengine.c.e.a_2 {
         onHit();
 
         // Falling projectiles speed up
-        if (this.body.getLinearVelocity().b < 0)
+        if (this.body.getLinearVelocity().y < 0)
             this.body.setLinearVelocity(
-                    this.body.getLinearVelocity().a,
-                    this.body.getLinearVelocity().b - 1.5f);
+                    this.body.getLinearVelocity().x,
+                    this.body.getLinearVelocity().y - 1.5f);
     }
 
     //---------------------------------------------

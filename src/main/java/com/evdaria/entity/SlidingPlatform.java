@@ -60,7 +60,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
         this.spawnMode = spawnMode;
         // A positive spawnMode sets aL to 3 or 4 depending on the quality setting.
         if (spawnMode > 0) {
-            if (GameContext.instance().config.highQuality)
+            if (GameContext.getInstance().config.highQuality)
                 this.aL = 3;
             else
                 this.aL = 4;
@@ -99,7 +99,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
         super.a(pSecondsElapsed);
 
         // Start once within range
-        if (GameContext.instance().config.spawnEnabled) {
+        if (GameContext.getInstance().config.spawnEnabled) {
             // Triggers only once, when the sensor's X lies within -600 to 704 pixels of the
             // platform's X.
             if ((!this.triggered) && (this.z() - this.sensor.m() < 704f) && (this.z() - this.sensor.m() > -600)) {
@@ -108,7 +108,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                 // The body keeps its creation type until it is triggered, and only then switches
                 // to the requested type.
                 this.body2.setType(this.bodyType);
-                if (GameContext.instance().config.highQuality)
+                if (GameContext.getInstance().config.highQuality)
                     this.aL = 3;
                 this.moving = true;
 
@@ -116,9 +116,9 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                     // Launch
                     this.launchSpeed = ((new Random().nextFloat() * 2.0f) + 6.0f);
                     if (this.direction == 1)
-                        this.body2.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, launchSpeed));
+                        this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
                     else if (this.direction == 0)
-                        this.body2.setLinearVelocity(new com.badlogic.gdx.a.a_2(launchSpeed, 0));
+                        this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
 
                     // The update handler is registered only once because triggered stops this
                     // block from running again.
@@ -141,7 +141,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                         // A rider standing on the platform has its vertical speed
                                         // zeroed too, so it is not thrown off at the top.
                                         if (rider.isStandingOn(SlidingPlatform.this))
-                                            rider.body.setLinearVelocity(rider.body.getLinearVelocity().a, 0);
+                                            rider.body.setLinearVelocity(rider.body.getLinearVelocity().x, 0);
                                         this.reversing = false;
                                     }
                                     // A new 0.02 s timer is added on every frame while this
@@ -150,15 +150,15 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                         @Override
                                         public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                                             SlidingPlatform.this.body2.setLinearVelocity(
-                                                    new com.badlogic.gdx.a.a_2(0, -launchSpeed));
+                                                    new com.badlogic.gdx.math.Vector2(0, -launchSpeed));
                                             if (rider.isStandingOn(SlidingPlatform.this))
-                                                rider.body.setLinearVelocity(rider.body.getLinearVelocity().a, -launchSpeed);
+                                                rider.body.setLinearVelocity(rider.body.getLinearVelocity().x, -launchSpeed);
                                         }
                                     }));
                                     side = -1;
                                 } else if ((SlidingPlatform.this.A() < rangeEnd) && (side == -1)) {
                                     this.reversing = true;
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, launchSpeed));
+                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
                                     side = 1;
                                 }
                             } else {
@@ -166,10 +166,10 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                 // Horizontal travel runs between rangeStart and rangeStart +
                                 // rangeLength, and side decides which bound is checked.
                                 if ((SlidingPlatform.this.z() < rangeStart) && (side == -1)) {
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.a.a_2(launchSpeed, 0));
+                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
                                     side = 1;
                                 } else if ((SlidingPlatform.this.z() >= rangeStart + rangeLength) && (side == 1)) {
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.a.a_2(-launchSpeed, 0));
+                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-launchSpeed, 0));
                                     side = -1;
                                 }
                             }

@@ -46,7 +46,7 @@ public abstract class TimedTrap extends PhysicsSprite {
 
         // Y of the active body at spawn, read before anything moves; the hidden body is returned
         // here after each activation.
-        baseY = this.activeBody.getPosition().b;
+        baseY = this.activeBody.getPosition().y;
     }
 
     //---------------------------------------------
@@ -71,7 +71,7 @@ public abstract class TimedTrap extends PhysicsSprite {
                     final Object pTickedEntity) {
                 ((org.andengine.c.b_2) pTickedEntity).c(true);
                 hiddenBody.setTransform(
-                        hiddenBody.getPosition().a, baseY, 0);
+                        hiddenBody.getPosition().x, baseY, 0);
                 hiddenBody.setActive(false);
             }
 
@@ -88,8 +88,8 @@ public abstract class TimedTrap extends PhysicsSprite {
 
         // Slide the hidden body up into place.
         this.hiddenBody.setTransform(
-                this.hiddenBody.getPosition().a,
-                this.hiddenBody.getPosition().b + 0.46875f,
+                this.hiddenBody.getPosition().x,
+                this.hiddenBody.getPosition().y + 0.46875f,
                 0);
         // A 0.1 s move up by 20 pixels, then a 0.1 s move back; the callback runs when the second
         // move ends.

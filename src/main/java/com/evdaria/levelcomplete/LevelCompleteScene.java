@@ -27,14 +27,14 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
  
 	public LevelCompleteScene( org.andengine.opengl.d.e vbom ) 
 	{
-		super( 0, 0, GameContext.getInstance().screenWidth , GameContext.getInstance().screenWidth , vbom );
+		super( 0, 0, GameContext.getInstance().width , GameContext.getInstance().width , vbom );
 		this.a( org.andengine.g.a.c.a_2.i );
 
 		apiClient=GameContext.getInstance().googleApiClient;
 		ac=GameContext.getInstance().activity;
 		
-		float w = GameContext.getInstance().screenWidth;
-		float h = GameContext.getInstance().screenHeight;
+		float w = GameContext.getInstance().width;
+		float h = GameContext.getInstance().height;
 		halfWidth = w /2;
 
 		//Overlay
@@ -50,7 +50,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 	
 	public final void showResults(GameScene gameScene, org.andengine.b.a.b infoGroup,int numero,int puntos, int maxPoints,int monedas,int enemigos,int bloques,int bocas) {
 		active=true;
-		GameContext.getInstance().levelFinished = true;
+		GameContext.getInstance().levelCompleteShown = true;
 
 		puntuacion = "0";
 		
@@ -184,22 +184,22 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		settings.edit().putString("points"+((numero)-1)/20, currentData).commit();
 		
 		// Titulo de juego finalizado		
-		b_2 text = new b_2(halfWidth, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vbom);
+		b_2 text = new b_2(halfWidth, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferManager);
 		text.g(0.75f);
 		c(text);
 		
 		// Texto de juego terminado
-		b_2 text2 = new b_2(halfWidth, 220, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vbom);
+		b_2 text2 = new b_2(halfWidth, 220, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferManager);
 		text2.g(0.6f);
 		c(text2);
 		
-		GameContext.getInstance().activity.onLevelFinished();
+		GameContext.getInstance().activity.saveProgress();
 		final GameContext gameContext = GameContext.getInstance();
-		final org.andengine.opengl.d.e vbom = gameContext.vbom;
+		final org.andengine.opengl.d.e vbom = gameContext.vertexBufferManager;
 		
 		// Replay, Levels and Next act only when the press started on the same button and the
 		// results are showing (active). Only the Levels button is attached and registered here.
-		org.andengine.c.e.c lobbyButton = new org.andengine.c.e.c( halfWidth-200, -20, gameContext.replayButtonRegion , vbom )
+		org.andengine.c.e.c lobbyButton = new org.andengine.c.e.c( halfWidth-200, -20, gameContext.replayRegion , vbom )
 		{
 			boolean wasPressed = false;
 			
@@ -225,15 +225,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 						gameContext.camera.a( 0, 1200, 704 );
 						gameContext.camera.p = null;
 						gameContext.camera.a( 600, 352 );
-						gameScene.n();
-						GameContext.getInstance().gameActive=false;
-         				SceneManager.getInstance().reloadLevel(gameContext.engine,numero);
+						gameScene.unload();
+						GameContext.getInstance().inputLocked=false;
+         				SceneManager.getInstance().showLevel(gameContext.engine,numero);
 					}
 				return true;
 			}       
 		};
 		
-		org.andengine.c.e.c lobbyButton2 = new org.andengine.c.e.c( halfWidth, -20, gameContext.levelsButtonRegion , vbom )
+		org.andengine.c.e.c lobbyButton2 = new org.andengine.c.e.c( halfWidth, -20, gameContext.levelSelectRegion , vbom )
 		{
 			boolean wasPressed = false;
 						
@@ -260,18 +260,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 						gameContext.camera.a( 600, 240 );
 						// Selects the world holding this level for the level-select screen: level
 						// 23 gives world 1.
-						GameContext.getInstance().currentWorld = (numero-1) / 20;
-						GameContext.getInstance().resetLevelState();
-						gameScene.n();
-						GameContext.getInstance().gameActive=false;
-						SceneManager.getInstance().loadLevelSelectScene(gameContext.engine);
+						GameContext.getInstance().selectedWorld = (numero-1) / 20;
+						GameContext.getInstance().clearState();
+						gameScene.unload();
+						GameContext.getInstance().inputLocked=false;
+						SceneManager.getInstance().loadLevelSelect(gameContext.engine);
 					}
 				return true;
 			}       
 		};
 
 
-		org.andengine.c.e.c lobbyButton3 = new org.andengine.c.e.c( halfWidth+200, -20, gameContext.nextButtonRegion , vbom )
+		org.andengine.c.e.c lobbyButton3 = new org.andengine.c.e.c( halfWidth+200, -20, gameContext.nextLevelRegion , vbom )
 		{
 			boolean wasPressed = false;
 						
@@ -296,9 +296,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 						gameContext.camera.a( 0, 1200, 704 );
 						gameContext.camera.p = null;
 						gameContext.camera.a( 600, 352 );
-						GameContext.getInstance().resetLevelState();
-						gameScene.n();
-						GameContext.getInstance().gameActive=false;
+						GameContext.getInstance().clearState();
+						gameScene.unload();
+						GameContext.getInstance().inputLocked=false;
 						SceneManager.getInstance().loadLevel(gameContext.engine,numero+1);
 					}
 				return true;
@@ -310,7 +310,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		float xLeaderboards=halfWidth+60;
 
 		// Moved far off-screen rather than removed, so their touch handlers remain registered.
-		if(GameContext.getInstance().hidePlayGamesButtons){
+		if(GameContext.getInstance().hideButtons){
 			xAchievements=-1000;
 			xLeaderboards=-1000;
 		}
@@ -320,7 +320,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
 
 		//Boton a logro
-		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c( xAchievements, 520, gameContext.achievementsButtonRegion , vbom )
+		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c( xAchievements, 520, gameContext.achievementsRegion , vbom )
 		{
 			boolean wasPressed = false;
 						
@@ -355,7 +355,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		};
 
 		//Boton puntuaciones
-		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c( xLeaderboards, 520, gameContext.leaderboardsButtonRegion , vbom )
+		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c( xLeaderboards, 520, gameContext.leaderboardsRegion , vbom )
 		{
 			boolean wasPressed = false;
 						

@@ -29,7 +29,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 
 	public LevelCompleteScene2(org.andengine.opengl.d.e vertexBufferManager)
 	{
-	  super(0, 0, GameContext.getInstance().width, GameContext.getInstance().width, vertexBufferManager);
+	  super(0, 0, GameContext.getInstance().width, GameContext.getInstance().height, vertexBufferManager);
 	  a(org.andengine.g.a.c.a_2.i);
 	  googleApiClient = GameContext.getInstance().googleApiClient;
 	  activity = GameContext.getInstance().activity;
@@ -241,9 +241,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 
 		// Counts the score up and reveals the stars as their thresholds are passed
 		scoreText.a(new org.andengine.b.b.b.b(0.05F, true, new org.andengine.b.b.b.a_2() {
-			// The count rises by score/40 every 0.05 s, about 2 s in total. When the score is
-			// under 40 the step is 0, progress never passes score, and the timer never ends.
-			int step = score / 40;
+			// The count rises by score/40 (at least 1) every 0.05 s, about 2 s in total.
+			int step = Math.max(1, score / 40);
 			int progress = 0;
 
 			@Override
@@ -316,7 +315,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 						context.camera.a(600.0F, 352.0F);
 						gameScene.unload();
 						GameContext.getInstance().inputLocked = false;
-						SceneManager.getInstance().showLevel(context.sceneContext,
+						SceneManager.getInstance().showLevel(context.engine,
 								levelNumber);
 					}
 				}
@@ -346,11 +345,11 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 						context.camera.p = null;
 						context.camera.a(600.0F, 240.0F);
 						// This returns the level select to the page that holds the finished level.
-						GameContext.getInstance().levelPage = ((levelNumber - 1) / 20);
+						GameContext.getInstance().selectedWorld = ((levelNumber - 1) / 20);
 						GameContext.getInstance().clearState();
 						gameScene.unload();
 						GameContext.getInstance().inputLocked = false;
-						SceneManager.getInstance().loadLevelSelect(context.sceneContext);
+						SceneManager.getInstance().loadLevelSelect(context.engine);
 					}
 				}
 				return true;
@@ -379,7 +378,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 						gameScene.unload();
 						GameContext.getInstance().inputLocked = false;
 						SceneManager.getInstance()
-								.loadLevel(context.sceneContext, levelNumber + 1);
+								.loadLevel(context.engine, levelNumber + 1);
 					}
 				}
 				return true;

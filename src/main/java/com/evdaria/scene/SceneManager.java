@@ -91,12 +91,12 @@ public final class SceneManager {
 							// The texture asset base path is a static setting, so it is set just
 							// before these regions are created from gfx/level_select/.
 							BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/level_select/");
-							e.img12Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img12.png", 3, 1);
-							e.img15Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img15.png", 2, 1);
-							e.img13Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img13.png", 2, 1);
-							e.img11Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img11.png", 2, 1);
-							e.img14Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img14.png", 1, 3);
-							e.img16Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(e.levelSelectAtlas, e.activity, "nobita_img16.png");
+							e.levelButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img12.png", 3, 1);
+							e.backButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img15.png", 2, 1);
+							e.playButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img13.png", 2, 1);
+							e.arrowRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img11.png", 2, 1);
+							e.starsRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(e.levelSelectAtlas, e.activity, "nobita_img14.png", 1, 3);
+							e.specialLevelRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(e.levelSelectAtlas, e.activity, "nobita_img16.png");
 							try {
 								e.levelSelectAtlas.build(new BlackPawnTextureAtlasBuilder(1,
 										1));
@@ -108,7 +108,7 @@ public final class SceneManager {
 							final GameContext e = GameContext.getInstance();
 							e.levelSelectAtlas.f();
 						}
-						GameContext.getInstance().activity.setHomeVisible(false);
+						GameContext.getInstance().activity.setAdVisible(false);
 
 						// A new LevelSelectScene is created on every visit, even when the textures
 						// are reused.
@@ -134,8 +134,8 @@ public final class SceneManager {
 			try {
 				// Each track is created only while its field is still null, so returning to the
 				// same level does not load the file twice.
-				if (context.sound38Music == null) {
-					context.sound38Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity, "nobita_sound38.mp3");
+				if (context.dashLoopSound == null) {
+					context.dashLoopSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity, "nobita_sound38.mp3");
 				}
 			} catch (final IOException ex) {
 				ex.printStackTrace();
@@ -144,15 +144,15 @@ public final class SceneManager {
 			final GameContext context = GameContext.getInstance();
 			MusicFactory.setAssetBasePath("mfx/");
 			try {
-				// Only sound6Music is checked, yet four tracks are created together; if one of the
+				// Only walkSound is checked, yet four tracks are created together; if one of the
 				// later files throws, the earlier ones stay set and this block never runs again.
-				if (context.sound6Music == null) {
-					context.sound6Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity, "nobita_sound6.mp3");
-					context.sound23Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity,
+				if (context.walkSound == null) {
+					context.walkSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity, "nobita_sound6.mp3");
+					context.landSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity,
 							"nobita_sound23.mp3");
-					context.sound37Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity,
+					context.chargeSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity,
 							"nobita_sound37.mp3");
-					context.sound32Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity,
+					context.jumpSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity,
 							"nobita_sound32.mp3");
 				}
 			} catch (final IOException ex) {
@@ -162,8 +162,8 @@ public final class SceneManager {
 			final GameContext context = GameContext.getInstance();
 			MusicFactory.setAssetBasePath("mfx/");
 			try {
-				if (context.sound16Music == null) {
-					context.sound16Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity, "nobita_sound16.mp3");
+				if (context.moveLoopSound == null) {
+					context.moveLoopSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity, "nobita_sound16.mp3");
 				}
 			} catch (final IOException ex) {
 				ex.printStackTrace();
@@ -172,8 +172,8 @@ public final class SceneManager {
 			final GameContext context = GameContext.getInstance();
 			MusicFactory.setAssetBasePath("mfx/");
 			try {
-				if (context.sound47Music == null) {
-					context.sound47Music = MusicFactory.createMusicFromAsset(context.engine.c(), context.activity, "nobita_sound47.mp3");
+				if (context.flightSound == null) {
+					context.flightSound = MusicFactory.createMusicFromAsset(context.engine.d(), context.activity, "nobita_sound47.mp3");
 				}
 			} catch (final IOException ex) {
 				ex.printStackTrace();
@@ -220,29 +220,29 @@ public final class SceneManager {
 							// the others here use TextureOptions.b.
 							res.img29Atlas = new BuildableBitmapTextureAtlas(res.activity.k(), 256, 512, TextureOptions.i);
 							BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
-							res.img45Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img45.png", 6, 1);
+							res.hiddenBlockRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img45.png", 6, 1);
 							res.img29Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.img29Atlas, res.activity, "nobita_img29.png", 3, 3);
 							res.img46Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img46.png", 3, 1);
-							res.img19Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img19.png");
-							res.img69Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img69.png");
-							res.img61Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img61.png", 4, 1);
-							res.img47Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img47.png", 4, 1);
-							res.img82Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img82.png", 4, 1);
-							res.img67Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img67.png", 2, 1);
-							res.img28Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img28.png", 4, 1);
-							res.img65Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img65.png", 2, 1);
+							res.mushroomRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img19.png");
+							res.balloonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img69.png");
+							res.playerRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img61.png", 4, 1);
+							res.projectileRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img47.png", 4, 1);
+							res.diamondRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img82.png", 4, 1);
+							res.leftButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img67.png", 2, 1);
+							res.powerRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img28.png", 4, 1);
+							res.rightButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img65.png", 2, 1);
 							// img59 has its own non-buildable 16x512 atlas with TextureOptions.d,
 							// so it is placed by factory method a instead of by the BlackPawn
 							// builder and gets f() at once.
 							BitmapTextureAtlas img59Atlas = new BitmapTextureAtlas(res.activity.k(), 16, 512, TextureOptions.d);
-							res.img59Region = BitmapTextureAtlasTextureRegionFactory.a(img59Atlas, res.activity, "nobita_img59.png");
+							res.pendulumTexture = BitmapTextureAtlasTextureRegionFactory.a(img59Atlas, res.activity, "nobita_img59.png");
 							img59Atlas.f();
-							res.img51Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img51.png", 1, 1);
-							res.img84Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img84.png",1, 5);
+							res.brickPieceRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img51.png", 1, 1);
+							res.coinRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img84.png",1, 5);
 							res.img20Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img20.png");
 							res.img54Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.firstGameAtlas, res.activity, "nobita_img54.png");
-							res.img48Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img48.png", 2, 1);
-							res.img81Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img81.png",
+							res.jumpButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img48.png", 2, 1);
+							res.pauseButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img81.png",
 									2, 1);
 							res.img71Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img71.png",
 									2, 1);
@@ -258,13 +258,13 @@ public final class SceneManager {
 									1, 1);
 							res.img77Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img77.png",
 									2, 1);
-							res.img63Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img63.png",
+							res.platformRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img63.png",
 									5, 1);
 							res.img25Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img25.png",
 									3, 1);
 							res.img62Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img62.png",
 									5, 1);
-							res.img41Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img41.png",
+							res.blockRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img41.png",
 									3, 2);
 							res.img34Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.firstGameAtlas, res.activity, "nobita_img34.png",
 									2, 1);
@@ -298,7 +298,7 @@ public final class SceneManager {
 							res.img57Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(res.thirdGameAtlas, res.activity, "nobita_img57.png");
 							res.img32Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.thirdGameAtlas, res.activity, "nobita_img32.png",
 									2, 1);
-							res.img55Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.thirdGameAtlas, res.activity, "nobita_img55.png",
+							res.bossRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.thirdGameAtlas, res.activity, "nobita_img55.png",
 									9, 4);
 							res.img86Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(res.thirdGameAtlas, res.activity, "nobita_img86.png",
 									2, 1);
@@ -533,7 +533,7 @@ public final class SceneManager {
 						e.homeExtraAtlas.f();
 
 						GameContext.getInstance().activity
-								.setHomeVisible(true);
+								.setAdVisible(true);
 
 						SceneManager.this
 								.setScene(SceneManager.this.homeScene);

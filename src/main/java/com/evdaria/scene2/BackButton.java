@@ -18,13 +18,13 @@ final class BackButton extends org.andengine.c.e.c {
         // Action runs on touch-up; touch-down only plays the click.
         if (pSceneTouchEvent.f()) {
             GameActivity activity1 = levelSelectScene.game.activity;
-            GameContext.getInstance().prepareSceneChange();
+            GameContext.getInstance().beforeSceneLoad();
             // The game's scene reference is cleared before release so it doesn't hold the released
             // scene.
             levelSelectScene.game.levelSelectScene = null;
             levelSelectScene.game.releaseScene(levelSelectScene);
 
-            SceneManager.getInstance().loadMenuScene(levelSelectScene.textureManager);
+            SceneManager.getInstance().showHome(levelSelectScene.textureManager);
         } else if (pSceneTouchEvent.e()) {
             if (levelSelectScene.game.clickSound != null)
                 levelSelectScene.game.clickSound.e();

@@ -24,7 +24,7 @@ final class BalloonSpawnHandler implements c {
         if (spawned
                 || !balloonMoveListener.balloon.a(balloonMoveListener.itemBlock.gameScene.player)
                 || balloonMoveListener.itemBlock.gameScene.player.A() <= balloonMoveListener.balloon.A() - balloonMoveListener.balloon.D()/2
-                || balloonMoveListener.itemBlock.gameScene.player.inactive)
+                || balloonMoveListener.itemBlock.gameScene.player.dead)
             return;
         spawned = true;
 

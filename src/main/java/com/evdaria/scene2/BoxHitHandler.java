@@ -47,11 +47,11 @@ final class BoxHitHandler extends ElevatorPlatform {
 	public final void onArrive() {
 		// The nested conditions are the guards for a valid hit; any failing one makes this call a
 		// no-op.
-		if (!a(this.gameScene.fontLibrary))
+		if (!a(this.gameScene.camera))
 			if ((this.gameScene.boxReady)
 					&& (((this.gameScene.player.powerLevel > 0) && (!this.triggered) && (A() == this.startY2)) || (
 									(this.gameScene.player.powerLevel == 0) && (!this.triggered) && (A() == this.startY2))))
-				if ((this.gameScene.player.overlaps(this)) && (this.gameScene.player.body.getLinearVelocity().b >= 0.0F) && (this.gameScene.player.A() < A())) {
+				if ((this.gameScene.player.overlaps(this)) && (this.gameScene.player.body.getLinearVelocity().y >= 0.0F) && (this.gameScene.player.A() < A())) {
 					float distanceX = Math.abs(this.gameScene.player.z() - z());
 					// Player centre must lie within half the block width of the block centre, so
 					// edge grazes are ignored.
@@ -72,7 +72,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 									if (this.gameScene.game.coinSound != null)
 										this.gameScene.game.coinSound.e();
 									this.gameScene.coinCount += 1;
-									this.gameScene.refreshHud();
+									this.gameScene.updateCoins();
 									PlaySoundOnHitA soundCallback = new PlaySoundOnHitA(this);
 									a(new org.andengine.b.b.b.b(0.1F, soundCallback));
 									GameScene scene = this.gameScene;
@@ -88,11 +88,11 @@ final class BoxHitHandler extends ElevatorPlatform {
 								} else {
 									// Frame index from direction; direction 0 gives 1, direction 1
 									// gives 4.
-									this.frameIndex = (3 * (1 + this.direction) - 2);
+									this.aL = (3 * (1 + this.direction) - 2);
 									this.triggered = true;
 									if (!spawnedCoin) {
 										this.gameScene.coinCount += 1;
-										this.gameScene.refreshHud();
+										this.gameScene.updateCoins();
 										if (this.gameScene.game.coinSound != null) {
 											this.gameScene.game.coinSound.e();
 										}
@@ -206,19 +206,19 @@ final class BoxHitHandler extends ElevatorPlatform {
 							if (items.get(1).a.equals("coin")) {
 								// Coin blocks stay live and a three second timer ends their stage;
 								// other contents mark the block spent.
-								a(false);
+								setRaised(false);
 								StageEndTrigger stageEndTrigger = new StageEndTrigger(
 										this);
 								a(new org.andengine.b.b.b.b(3.0F, stageEndTrigger));
 							} else {
 								this.triggered = true;
-								a(false);
-								this.frameIndex = (3 * this.direction + 1);
+								setRaised(false);
+								this.aL = (3 * this.direction + 1);
 							}
 						} else if (this.gameScene.player.powerLevel > 0) {
 							this.gameScene.score += 1;
 							this.gameScene.addScore(10);
-							a(true);
+							setRaised(true);
 							if (this.gameScene.game.bumpSound != null)
 								this.gameScene.game.bumpSound.e();
 							GameScene.access$3300(
@@ -246,7 +246,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 							// broken.
 							if (this.gameScene.game.coinSound != null)
 								this.gameScene.game.coinSound.e();
-							a(false);
+							setRaised(false);
 						}
 					}
 				}

@@ -27,8 +27,8 @@ final class HiddenBlock extends TimedTrap {
 
 	@Override
 	public final void onTrigger() {
-		if (!a(this.gameScene.fontLibrary))
-			if ((this.gameScene.boxReady) && (!this.handled) && (this.gameScene.player.overlaps(this)) && (this.gameScene.player.body.getLinearVelocity().b >= 0.0F) && (this.gameScene.player.A() < A())) {
+		if (!a(this.gameScene.camera))
+			if ((this.gameScene.boxReady) && (!this.handled) && (this.gameScene.player.overlaps(this)) && (this.gameScene.player.body.getLinearVelocity().y >= 0.0F) && (this.gameScene.player.A() < A())) {
 				float distanceX = Math.abs(this.gameScene.player.z() - z());
 				if ((distanceX < B() / 2.0F) && (!this.gameScene.player.dead)) {
 					// Flags set before spawning so overlapping frames cannot trigger twice.
@@ -39,7 +39,7 @@ final class HiddenBlock extends TimedTrap {
 					if (items.size() != 0) {
 						if (items.get(0).a.equals("coin")) {
 							this.gameScene.coinCount += 1;
-							this.gameScene.refreshHud();
+							this.gameScene.updateCoins();
 							if (this.gameScene.game.coinSound != null)
 								this.gameScene.game.coinSound.e();
 							ItemSoundListener itemSoundListener = new ItemSoundListener(this);

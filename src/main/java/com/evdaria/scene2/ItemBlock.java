@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.evdaria.scene.GameContext;
 import com.evdaria.entity.TimedTrap;
-import com.evdaria.entity.items.CoinSprite;
+import com.evdaria.entity.item.CoinSprite;
 
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
@@ -35,13 +35,13 @@ final class ItemBlock extends TimedTrap {
     @Override
     public void onTrigger() {
         // Blocks off camera, or hit while another block hit is still pending, are ignored.
-        if (a(gameScene.camera) || !gameScene.blockHitAllowed)
+        if (a(gameScene.camera) || !gameScene.boxReady)
             return;
         if (triggered)
             return;
         // The player must overlap the block and not be moving down (velocity Y below zero means
         // falling here).
-        if (!gameScene.player.a(ItemBlock.this) || gameScene.player.body.getLinearVelocity().b < 0)
+        if (!gameScene.player.overlaps(ItemBlock.this) || gameScene.player.body.getLinearVelocity().y < 0)
             return;
         // The player's scaled bottom edge must be more than 32 units below the block's Y, so only
         // hits from underneath count.
@@ -50,12 +50,12 @@ final class ItemBlock extends TimedTrap {
         // The horizontal centres must be within 16 units; a glancing side touch does not trigger.
         if (Math.abs(gameScene.player.z() - ItemBlock.this.z()) > 16)
             return;
-        if (gameScene.player.inactive)
+        if (gameScene.player.dead)
             return;
         // Set before any reveal so a second overlap frame can't release the item twice; the scene
         // flag also stops other blocks until it is cleared.
         triggered = true;
-        gameScene.blockHitAllowed = false;
+        gameScene.boxReady = false;
 
         // The block fills a 2x2 cell area from row, column, so row + 1 and column + 1 must be in
         // the grid.
@@ -79,7 +79,7 @@ final class ItemBlock extends TimedTrap {
             if (items.get(0).a.equals("coin")) {
                 gameScene.coinCount++;
                 gameScene.updateCoins();
-                if (gameScene.game.blockHitSound != null) gameScene.game.blockHitSound.e();
+                if (gameScene.game.coinSound != null) gameScene.game.coinSound.e();
                 MirrorItemSoundListener itemSoundListener = (MirrorItemSoundListener) new MirrorItemSoundListener(ItemBlock.this);
                 ItemBlock.this.a(new org.andengine.b.b.b.b(0.1f, itemSoundListener));
                 // The coin spawns above the block's top edge: its Y plus half its height, plus 20,
@@ -88,16 +88,16 @@ final class ItemBlock extends TimedTrap {
                 gameScene.addScore(50);
             } else {
                 // Unlike the coin branch, this sound is not null-checked.
-                gameScene.game.blockHitSound.e();
+                gameScene.game.coinSound.e();
                 if (items.get(0).a.equals("star")) {
-                    if (gameScene.game.itemSound != null) gameScene.game.itemSound.e();
+                    if (gameScene.game.pickupSound != null) gameScene.game.pickupSound.e();
 
                     FixtureDef starFixture = org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) (0x0001 | 0x0080));
                     MirrorStarSprite star = new MirrorStarSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.starRegion, gameScene.renderState);
                     gameScene.itemLayer.c(star);
 
                 } else if (items.get(0).a.equals("diamond")) {
-                    if (gameScene.game.itemSound != null) gameScene.game.itemSound.e();
+                    if (gameScene.game.pickupSound != null) gameScene.game.pickupSound.e();
                     FixtureDef diamondFixture =  org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) (0x0001 | 0x0080));
                     MirrorDiamondSprite diamond = new MirrorDiamondSprite(this, ItemBlock.this.z() + 1, ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20, gameScene.game.diamondRegion, gameScene.renderState);
                     gameScene.c(diamond);
@@ -109,7 +109,7 @@ final class ItemBlock extends TimedTrap {
                          MirrorMushroomSprite mirrorMushroom = new MirrorMushroomSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 10, gameScene.game.mushroomRegion, gameScene.renderState, gameScene.physicsWorld, mushFixture);
                         gameScene.itemLayer.c(mirrorMushroom);
                     } else {
-                        MirrorPowerUpSprite powerUp = new MirrorPowerUpSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.powerUpRegion, gameScene.renderState);
+                        MirrorPowerUpSprite powerUp = new MirrorPowerUpSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.powerRegion, gameScene.renderState);
                         gameScene.itemLayer.c(powerUp);
                     }
                 } else if (items.get(0).a.equals("baloon")) {

@@ -36,8 +36,8 @@ final class LevelButton extends org.andengine.c.e.c {
                     levelSelectScene.game.releaseScene(levelSelectScene);
                     // Level number = world*20 + row*5 + column + 1; for example world 1, row 2,
                     // column 3 gives 20 + 10 + 4 = 34.
-                    levelSelectScene.game.currentLevel = (((world*20)+(column+1))+(row*5));
-                    SceneManager.getInstance().loadGameScene(levelSelectScene.textureManager, ((world*20)+(column+1))+(row*5));
+                    levelSelectScene.game.selectedLevel = (((world*20)+(column+1))+(row*5));
+                    SceneManager.getInstance().loadLevel(levelSelectScene.textureManager, ((world*20)+(column+1))+(row*5));
                 }
                 return true;
             default:

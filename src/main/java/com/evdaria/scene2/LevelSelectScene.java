@@ -17,7 +17,7 @@ import org.evdaria.story.R;
 public final class LevelSelectScene extends BaseScene {
     private org.andengine.c.e.c[] levelButtons;
     org.andengine.c.a_2 pagesLayer;
-    int currentPage;
+    public int currentPage;
     private org.andengine.c.a_2 rootLayer;
     private IapHelper iapHelper;
     private org.andengine.c.e.e worldBackground;
@@ -34,8 +34,8 @@ public final class LevelSelectScene extends BaseScene {
             if (game.clickSound != null)
                 game.clickSound.e();
             GameActivity activity1 = game.activity;
-            GameContext.getInstance().prepareSceneChange();
-            SceneManager.getInstance().loadMenuScene(textureManager);
+            GameContext.getInstance().beforeSceneLoad();
+            SceneManager.getInstance().showHome(textureManager);
         }
     }
 

@@ -84,8 +84,8 @@ final class PauseScene extends org.andengine.c.c.e {
 					}
 					
 				}else if(pSceneTouchEvent.e()) {
-					if(gameContext.touchSound != null) {
-						gameContext.touchSound.e();
+					if(gameContext.clickSound != null) {
+						gameContext.clickSound.e();
 		        }
 				}
 				return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -108,10 +108,10 @@ final class PauseScene extends org.andengine.c.c.e {
 					gameScene.reset();
 					gameContext.removeOverlay(PauseScene.this);
 					gameContext.overlayOpen = false;
-					SceneManager.getInstance().loadGameScene(resumeCallback, PauseScene.this.stage);
+					SceneManager.getInstance().loadLevel(resumeCallback, PauseScene.this.stage);
 				}else if(pSceneTouchEvent.e()) {
-					if(gameContext.touchSound != null) {
-						gameContext.touchSound.e();
+					if(gameContext.clickSound != null) {
+						gameContext.clickSound.e();
 		        		
 		        }
 				}
@@ -127,7 +127,7 @@ final class PauseScene extends org.andengine.c.c.e {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
 					
-					GameContext.current().activity.resetScene();
+					GameContext.getInstance().activity.resetScene();
 					
 					// Going home also clears the engine scene's a() target and centres at 600,240,
 					// not 600,352 as a restart does.
@@ -138,16 +138,16 @@ final class PauseScene extends org.andengine.c.c.e {
 					// Stages are grouped twenty to a page, starting at 1. For example stage 1 and
 					// stage 20 both give page 0, and stage 21 gives page 1.
 					int page = (int)((PauseScene.this.stage - 1) / 20);
-					gameContext.levelPage = page;
-					GameContext.current().refresh();
+					gameContext.selectedWorld = page;
+					GameContext.getInstance().clearState();
 					gameScene.reset();
 					gameContext.removeOverlay(PauseScene.this);
 					gameContext.overlayOpen = false;
 					gameContext.loading = true;
-					SceneManager.getInstance().loadMenuScene(resumeCallback);
+					SceneManager.getInstance().showHome(resumeCallback);
 				}else if(pSceneTouchEvent.e()) {
-					if(gameContext.touchSound != null) {
-						gameContext.touchSound.e();
+					if(gameContext.clickSound != null) {
+						gameContext.clickSound.e();
 		        		}
 				}
 				return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -164,18 +164,18 @@ final class PauseScene extends org.andengine.c.c.e {
         	public final boolean a(org.andengine.e.b.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if(pTouchEvent.e()) {
-                	if(gameContext.touchSound != null) {
-                		GameContext.current().touchSound.e();
+                	if(gameContext.clickSound != null) {
+                		GameContext.getInstance().clickSound.e();
 		        		}
                 	wasPressed = true;
                 }else if(pTouchEvent.f() && wasPressed) {
-                	if(GameContext.current().googleApiClient.isConnected()) {
-                		GameContext.current().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gameContext.googleApiClient), 1234567);
+                	if(GameContext.getInstance().googleApiClient.isConnected()) {
+                		GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gameContext.googleApiClient), 1234567);
                 	}else {
                 		// If the games client is not connected, the first tap only starts
                 		// connecting. The achievements screen opens on a later tap, once the
                 		// client is connected.
-                		GameContext.current().googleApiClient.connect();
+                		GameContext.getInstance().googleApiClient.connect();
                 	}
                 }
                 // Returns true without calling the base a() a second time, so these buttons always
@@ -192,8 +192,8 @@ final class PauseScene extends org.andengine.c.c.e {
         	public final boolean a(org.andengine.e.b.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if(pTouchEvent.e()) {
-                	if(gameContext.touchSound != null) {
-                		GameContext.current().touchSound.e();
+                	if(gameContext.clickSound != null) {
+                		GameContext.getInstance().clickSound.e();
 		        		}
                 	wasPressed = true;
                 }else if(pTouchEvent.f() && wasPressed) {
@@ -216,8 +216,8 @@ final class PauseScene extends org.andengine.c.c.e {
         	public final boolean a(org.andengine.e.b.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if(pTouchEvent.e()) {
-                	if(gameContext.touchSound != null) {
-                		GameContext.current().touchSound.e();
+                	if(gameContext.clickSound != null) {
+                		GameContext.getInstance().clickSound.e();
                 		}
                 	wasPressed = true;
                 }else if(pTouchEvent.f() && wasPressed) {

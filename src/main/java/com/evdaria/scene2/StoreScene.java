@@ -43,7 +43,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     GameContext gameContext;
     org.andengine.b.a.a_2 gameScene;
     private int stage;
-    Activity activity = GameContext.current().activity;
+    Activity activity = GameContext.getInstance().activity;
     private String[] itemTitles = new String[]{
     	activity.getString(R.string.store_remove_ads),
     	activity.getString(R.string.store_strawberry),
@@ -87,7 +87,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		
 		context.storeOpen = true;
 		
-		prefs = GameContext.current().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		prefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         coins = prefs.getInt("coinsCollectedGP", 0);
         this.freeItemsOnly = freeItemsOnly;
         
@@ -119,7 +119,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		
 		// The text is first built with a long placeholder so it reserves enough capacity for
 		// larger coin totals. It is then set to the real value.
-		this.coinsText = new b_2(600, 650, this.gameContext.font, gameContext.activity.getString(R.string.coins) + " " + "XXXXXXXXXXXXXXXXX" +  String.valueOf(coins), gameContext.vertexBufferObjectManager);
+		this.coinsText = new b_2(600, 650, this.gameContext.font, gameContext.activity.getString(R.string.coins) + " " + "XXXXXXXXXXXXXXXXX" +  String.valueOf(coins), gameContext.vertexBufferManager);
 		coinsText.a(gameContext.activity.getString(R.string.coins) + " " + String.valueOf(coins));
 		c(coinsText);
 
@@ -179,8 +179,8 @@ public final class StoreScene extends org.andengine.c.c.e {
 		            		 	}));
 		                 }else if(pTouchEvent.f() && wasPressed && purchaseEnabled) {
 		                	 
-		                	 if(gameContext.touchSound != null) {
-		                		 gameContext.touchSound.e();
+		                	 if(gameContext.clickSound != null) {
+		                		 gameContext.clickSound.e();
 		 		        		}
 		                	 
 		 		        	 if(itemIds[index3] != null){
@@ -193,7 +193,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 										  new AppInviteContent(builder, (byte)0);
 										com.facebook.share.a.a_2 dlg = new com.facebook.share.a.a_2(gameContext.activity);
 										
-										dlg.a(gameContext.activity.callbackManager, new com.facebook.g<com.facebook.share.a.a_2.b>() {
+										dlg.a(gameContext.activity.facebookCallbackManager, new com.facebook.g<com.facebook.share.a.a_2.b>() {
 
 											@Override
 											public final void a() {
@@ -234,7 +234,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		 		        			}
 		 		        		}else {
 		 		        			
-		 		        			SharedPreferences prefs = GameContext.current().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+		 		        			SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		 		        			if(itemIds[index3].equals("unlock_world_2")) {
 		 		        				// World unlocks are only bought if the world_unlocked flag
 		 		        				// is not already set in the "levels" preferences.
@@ -309,13 +309,13 @@ public final class StoreScene extends org.andengine.c.c.e {
 				if (pSceneTouchEvent.f()) {
 					
 					
-					GameMenuScene.playing = false;
+					LevelSelectScene.playing = false;
 					
 					parentMenu.q();
 					gameContext.storeOpen = false;
 					
-					if(gameContext.touchSound != null) {
-						gameContext.touchSound.e();
+					if(gameContext.clickSound != null) {
+						gameContext.clickSound.e();
 						}
 					
 					gameContext.storeScene = null;
@@ -324,10 +324,10 @@ public final class StoreScene extends org.andengine.c.c.e {
 					if(levelCallback != null) {
 						levelCallback.g();
 					}
-					if(GameContext.current().progress != null && !GameContext.current().loading) {
-						GameContext.current().progress.coins = coins;
-						GameContext.current().progress.save();
-						GameContext.current().progress.refresh();
+					if(GameContext.getInstance().currentLevel != null && !GameContext.getInstance().loading) {
+						GameContext.getInstance().currentLevel.coins = coins;
+						GameContext.getInstance().currentLevel.save();
+						GameContext.getInstance().currentLevel.updateCoins();
 					}
 					if(fromGameScene) {
 						gameScene.o.c(0.0F);

@@ -229,7 +229,7 @@ public abstract class Enemy extends PhysicsEntity {
                                                     }
                                                 }
 
-                                                a(animationDurations, null);
+                                                Enemy.this.a(animationDurations, null);
                                             }
                                         }
 
@@ -335,7 +335,7 @@ public abstract class Enemy extends PhysicsEntity {
                                                         GameContext.getInstance().walkSound.e();
                                                     }
                                                 }
-                                                a(animationDurations, null);
+                                                Enemy.this.a(animationDurations, null);
                                             }
                                         }
 

@@ -1,0 +1,62 @@
+package com.evdaria.enemy.boss;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.evdaria.scene.GameContext;
+
+/**
+ * An animated sprite with a body and health. It starts (b()) once the camera's centre comes within
+ * 500 pixels of it, and each hit (c()) takes one health.
+ */
+public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
+	public Body body;
+	public int health;
+	/** grounded: resting on something (no vertical speed); blinking: the hit blink runs. */
+	public boolean grounded, dead, blinking;
+	/** 4 while in the air after leaving the ground, 0 once it rests again. */
+	public int moveState;
+	protected final BodyDef.BodyType bodyType;
+	private final org.andengine.b.a.a_2 camera;
+	private boolean started;
+
+	public PhysicsEntity(float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager,
+			int health, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
+			org.andengine.b.a.a_2 camera) {
+		super(x, y, region, vertexBufferManager);
+		this.health = health;
+		this.bodyType = bodyType;
+		this.camera = camera;
+		a(physicsWorld, fixtureDef);
+	}
+
+	/** Creates the body (the constructor calls it). */
+	public abstract void a(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef);
+
+	/** Starts the entity's behaviour. */
+	public abstract void b();
+
+	/** A hit: one health less. */
+	public void c() {
+		health--;
+	}
+
+	/** The feedback of a hit that counts: the hit sound. */
+	public void h() {
+		if (GameContext.getInstance().bumpSound != null)
+			GameContext.getInstance().bumpSound.e();
+	}
+
+	@Override
+	protected void a(float secondsElapsed) {
+		super.a(secondsElapsed);
+		if (!started && Math.abs(z() - camera.m()) < 500) {
+			started = true;
+			b();
+		}
+		if (body != null && body.isActive() && !grounded && body.getLinearVelocity().y == 0) {
+			grounded = true;
+			moveState = 0;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the engine's ITimerCallback.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler handler);
+}
