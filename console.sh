@@ -3,6 +3,6 @@
 # which boots GameActivity under Robolectric and reads commands from standard input.
 set -e
 cd "$(dirname "$0")"
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/console.cp >&2
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/console.cp </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false \
 	-cp "target/test-classes:target/classes:$(cat target/console.cp):target/aar/classes.jar" com.evdaria.Console
