@@ -14,7 +14,7 @@ import com.evdaria.scene2.GameScene;
  */
 public final class PlayerCharacter extends PhysicsSprite {
 	/** Run and jump speeds in metres (32 pixels) per second. */
-	static final float RUN = 6f, JUMP = 13f;
+	static final float RUN = 6f, JUMP = 14.5f;
 
 	public boolean dead, left, right, jump;
 	public int powerLevel;
@@ -23,7 +23,7 @@ public final class PlayerCharacter extends PhysicsSprite {
 	public Body ground;
 	/** Horizontal speed a moving platform lends the player this frame. */
 	public float carrySpeed;
-	private float starTime, hurtTime, runTime;
+	private float starTime, hurtTime, runTime, restTime;
 	private org.andengine.c.e.e balloon;
 	private org.andengine.c.e.c[] buttons;
 	private final GameScene scene;
@@ -44,14 +44,16 @@ public final class PlayerCharacter extends PhysicsSprite {
 		while (body.getFixtureList().size > 0)
 			body.destroyFixture(body.getFixtureList().first());
 		float s = powerLevel > 0 ? 1.25f : 1, hw = 0.3f * B() * s / 32, hh = 0.4f * D() * s / 32;
+		// The bottom corners are bevelled, so the player slides over the lip where two surfaces meet.
+		float b = 0.3f;
 		PolygonShape box = new PolygonShape();
-		box.setAsBox(hw, hh);
+		box.set(new float[] { -hw, -hh + b, -hw + b, -hh, hw - b, -hh, hw, -hh + b, hw, hh, -hw, hh });
 		FixtureDef def = new FixtureDef();
 		def.shape = box;
 		def.density = 1;
 		def.filter.categoryBits = 2;
 		body.createFixture(def);
-		box.setAsBox(hw * 0.9f, 0.1f, new Vector2(0, -hh), 0);
+		box.setAsBox(hw * 0.9f, 0.15f, new Vector2(0, -hh), 0);
 		def.isSensor = true;
 		body.createFixture(def).setUserData("feet");
 		box.dispose();
@@ -82,6 +84,7 @@ public final class PlayerCharacter extends PhysicsSprite {
 			return;
 		}
 		Vector2 v = body.getLinearVelocity();
+		restTime = Math.abs(v.y) < 0.01f ? restTime + seconds : 0;
 		float vx = (right ? RUN : 0) - (left ? RUN : 0), vy = v.y;
 		if (vx != 0)
 			d(vx < 0);
@@ -98,8 +101,9 @@ public final class PlayerCharacter extends PhysicsSprite {
 			scene.killPlayer();
 	}
 
+	/** On something under the feet, or resting where the feet sensor misses it (a corner, a tilted platform). */
 	public boolean isStanding() {
-		return footContacts > 0;
+		return footContacts > 0 || restTime > 0.05f;
 	}
 
 	/** True while the feet rest on the given platform's body. */

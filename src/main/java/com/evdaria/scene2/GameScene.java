@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
@@ -196,11 +197,14 @@ public final class GameScene extends BaseScene implements ContactListener {
 				} else if ("pendulum".equals(o.g)) {
 					entityLayer.c(new Pendulum(x, y + 16, game.platformRegion, renderState, physicsWorld,
 							BodyDef.BodyType.DynamicBody, org.andengine.d.a.a.d.a(1, 0, 0.8f), camera, player, 1) {
+						float swing = 1;
+
 						@Override
 						public void onSwing() {
-							// It tips under the player and levels out again without him.
-							if (!player.isStanding() || player.ground != body4)
-								body4.setAngularVelocity(-2 * body4.getAngle());
+							// Swings from one limit of its arc to the other.
+							if (Math.abs(body4.getAngle()) > 0.45f)
+								swing = -Math.signum(body4.getAngle());
+							body4.setAngularVelocity(swing);
 						}
 					});
 				} else if ("chain".equals(o.g)) {
@@ -218,6 +222,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 			}
 		entityLayer.c(player);
 		camera.a(0, mapWidth, Math.max(704, mapHeight));
+		camera.a(true);
 		camera.a((org.andengine.c.b_2) player);
 
 		hudLayer = new org.andengine.b.a.a.a_2();
@@ -327,8 +332,14 @@ public final class GameScene extends BaseScene implements ContactListener {
 			bossContact = Math.max(bossContact, player.A() > boss.A() + boss.E() / 4 ? 1 : 2);
 	}
 
+	/** Moving platforms are solid from above only: the player jumps up through them. */
 	@Override
 	public void preSolve(Contact contact, Manifold oldManifold) {
+		Body a = contact.getFixtureA().getBody(), b = contact.getFixtureB().getBody();
+		Body other = a == player.body ? b : b == player.body ? a : null;
+		if (other != null && other.getType() == BodyDef.BodyType.KinematicBody
+				&& player.A() - 0.4f * player.E() < other.getPosition().y * 32)
+			contact.setEnabled(false);
 	}
 
 	@Override
@@ -483,7 +494,6 @@ public final class GameScene extends BaseScene implements ContactListener {
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.p = null;
 		camera.a(0, 1200, 704);
-		camera.a(600, 352);
 		if (game.currentLevel == this)
 			game.currentLevel = null;
 		game.levelInactive = true;

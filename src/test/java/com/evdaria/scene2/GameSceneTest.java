@@ -37,12 +37,12 @@ public class GameSceneTest {
 		GameScene level = GameContext.getInstance().currentLevel;
 		assertEquals(311, level.maxScore);
 		float startY = level.player.A();
-		// The first question block, holding a coin, stands at x 384.
+		// The first question block, holding a coin, stands at x 352.
 		press(level.moveRightButton, true);
-		for (int i = 0; i < 300 && level.player.z() < 376; i++)
+		for (int i = 0; i < 300 && level.player.z() < 344; i++)
 			run(1 / 60f);
 		press(level.moveRightButton, false);
-		assertTrue(level.player.z() > 370 && level.player.z() < 400);
+		assertTrue(level.player.z() > 336 && level.player.z() < 368);
 		assertEquals(startY, level.player.A(), 1);
 		press(level.jumpButton, true);
 		run(0.2f);

@@ -17,12 +17,15 @@ import java.util.ArrayList;
 public final class Boss extends Enemy {
 	private final GameScene scene;
 	private final ArrayList<Shot> shots = new ArrayList<>();
+	private final int enemyId;
+	private float lastSpeed, dashSpeed;
 	private boolean ended;
 
 	public Boss(GameScene scene, float x, float y, int enemyId) {
 		super(x, y, GameContext.getInstance().bossRegion, scene.renderState, scene.physicsWorld, type(enemyId), fixture(false),
 				GameContext.getInstance().camera, enemyId, scene.player, scene);
 		this.scene = scene;
+		this.enemyId = enemyId;
 		// Enemy builds the body static; it gets the type its movement needs here, still inactive.
 		body.setType(bodyType);
 	}
@@ -38,6 +41,20 @@ public final class Boss extends Enemy {
 		def.friction = 0;
 		def.isSensor = sensor;
 		return def;
+	}
+
+	/** The dashers (types 1 and 2) turn back when something stops them, at their dash speed. */
+	@Override
+	protected void a(float secondsElapsed) {
+		super.a(secondsElapsed);
+		float speed = body.getLinearVelocity().x;
+		dashSpeed = Math.max(dashSpeed, Math.abs(speed));
+		if ((enemyId == 1 || enemyId == 2) && !dead && lastSpeed != 0 && Math.abs(speed) < dashSpeed / 2) {
+			speed = lastSpeed < 0 ? dashSpeed : -dashSpeed;
+			body.setLinearVelocity(speed, body.getLinearVelocity().y);
+			d(speed > 0);
+		}
+		lastSpeed = speed;
 	}
 
 	/** Throws a shot (a free one again, else a new one) at the player. */

@@ -6,8 +6,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.evdaria.scene.GameContext;
 
 /**
- * An animated sprite with a body and health. It starts (b()) once the camera's centre comes within
- * 500 pixels of it, and each hit (c()) takes one health.
+ * An animated sprite with a body and health. It starts (b()) once its centre comes into the
+ * camera's view, and each hit (c()) takes one health.
  */
 public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 	public Body body;
@@ -49,8 +49,11 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 
 	@Override
 	protected void a(float secondsElapsed) {
+		// The contact solver leaves a resting body a vertical speed of a few millionths: that is none.
+		if (body != null && Math.abs(body.getLinearVelocity().y) < 0.001f)
+			body.setLinearVelocity(body.getLinearVelocity().x, 0);
 		super.a(secondsElapsed);
-		if (!started && Math.abs(z() - camera.m()) < 500) {
+		if (!started && Math.abs(z() - camera.m()) < camera.i() / 2) {
 			started = true;
 			b();
 		}

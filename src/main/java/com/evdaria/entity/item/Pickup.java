@@ -25,7 +25,7 @@ public abstract class Pickup extends org.andengine.c.e.a_2 {
 			onContact();
 	}
 
-	public boolean isConsumed() {
+	protected final boolean isConsumed() {
 		return consumed;
 	}
 
