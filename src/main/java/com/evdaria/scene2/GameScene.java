@@ -35,10 +35,11 @@ import org.evdaria.story.R;
  * blocks, pickups and platforms, the time, and the way out (death starts it again, the finish or
  * the boss's end shows the level complete screen).
  * <p>
- * Map: tile layer "ground" (its top surfaces are the ground); objects by type, each at its
- * bottom centre: start, block (properties in order: "box" then its contents, or "brick"), hidden
- * (its contents), coin, platform ("dir" as SlidingPlatform's, "range" in tiles), pendulum, chain,
- * finish, boss; map properties maxScore and time.
+ * Map: 32-pixel tiles, 22 rows (GroundFactory's grid); tile layer "ground", whose top surfaces are
+ * the ground; objects by type, each placed at its bottom centre: start, block (properties in order:
+ * "box" then its contents, or "brick" alone), hidden (its contents), coin, platform ("dir" as
+ * SlidingPlatform's, "range" in tiles), pendulum, chain, finish, boss; map properties maxScore (what
+ * the stars are measured against) and time.
  */
 public final class GameScene extends BaseScene implements ContactListener {
 	/** What a broken brick leaves above it: stops walking items (category 4), not the player. */
@@ -122,13 +123,13 @@ public final class GameScene extends BaseScene implements ContactListener {
 						tile.g(t / game.stageTiledRegion.b());
 						tiles.c(tile);
 					}
-					// A run of tiles with nothing above them is a stretch of ground.
+					// A run of tiles with nothing above them is a stretch of ground (the maps use
+					// GroundFactory's grid: 32-pixel tiles, 22 rows).
 					boolean top = gid > 0 && (r == 0 || layer.d[r - 1][c].a == 0);
 					if (top && start < 0)
 						start = c;
 					else if (!top && start >= 0) {
-						GroundFactory.createGroundBody((704 - mapHeight + r * t) / 32, start * t / 32, c * t / 32,
-								physicsWorld, solid);
+						GroundFactory.createGroundBody(r, start, c, physicsWorld, solid);
 						start = -1;
 					}
 				}
@@ -150,7 +151,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 			for (org.andengine.d.b.d o : group.b) {
 				float x = o.a + o.c / 2, y = mapHeight - o.b - o.d;
 				int col = (int) (x - 32) / 32, row = (int) (704 - y - 64) / 32;
-				String v = o.e.a("dir");
+				String dir = o.e.a("dir"), range = o.e.a("range");
 				if ("block".equals(o.g)) {
 					BoxHitHandler box = new BoxHitHandler(this, x, y + 32, game.blockRegion, renderState, physicsWorld,
 							solid, o, row + 1, col);
@@ -185,8 +186,8 @@ public final class GameScene extends BaseScene implements ContactListener {
 					entityLayer.c(coin);
 				} else if ("platform".equals(o.g)) {
 					entityLayer.c(new SlidingPlatform(x, y + 16, game.platformRegion, renderState, physicsWorld,
-							BodyDef.BodyType.KinematicBody, solid, camera, v == null ? 2 : Integer.parseInt(v), player,
-							o.e.a("range") == null ? 0 : Float.parseFloat(o.e.a("range")), 1) {
+							BodyDef.BodyType.KinematicBody, solid, camera, dir == null ? 2 : Integer.parseInt(dir), player,
+							range == null ? 0 : Float.parseFloat(range), 1) {
 						@Override
 						public void onStep() {
 							// The rider is carried along.
