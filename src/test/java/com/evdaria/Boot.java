@@ -22,6 +22,13 @@ public final class Boot {
 
 	/** Starts GameActivity from scratch and runs the engine past the 2 s splash to the home screen. */
 	public static GameActivity start() throws Exception {
+		GameActivity activity = boot();
+		run(activity, 3);
+		return activity;
+	}
+
+	/** Starts GameActivity from scratch, on its splash screen. */
+	public static GameActivity boot() throws Exception {
 		// The singletons outlive an activity inside one test JVM; the real process dies in onDestroy.
 		set(GameContext.class, null, "instance", null);
 		LevelSelectScene.playing = false;
@@ -31,7 +38,6 @@ public final class Boot {
 		set(SceneManager.class, manager, "engine", activity.getEngine());
 		set(SceneManager.class, manager, "levelScene", null);
 		set(SceneManager.class, manager, "levelSelectScene", null);
-		run(activity, 3);
 		return activity;
 	}
 

@@ -27,7 +27,7 @@ public class Console {
 
 	@Test
 	public void session() throws Exception {
-		GameActivity activity = Boot.start();
+		GameActivity activity = Boot.boot();
 		show(activity);
 		for (String line; (line = IN.readLine()) != null;) {
 			String[] w = line.trim().split("\\s+");
@@ -87,7 +87,7 @@ public class Console {
 		if (!entity.isVisible())
 			return;
 		if (entity instanceof org.andengine.c.f.b_2)
-			System.out.println("  text \"" + ((org.andengine.c.f.b_2) entity).getText() + "\"");
+			System.out.println("  text \"" + String.valueOf(((org.andengine.c.f.b_2) entity).getText()).replace("\n", " / ") + "\"");
 		for (org.andengine.c.b_2 c : entity.getChildren())
 			if (!(c instanceof org.andengine.c.c.e))
 				texts(c);
