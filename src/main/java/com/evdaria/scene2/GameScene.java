@@ -21,6 +21,7 @@ import com.evdaria.entity.Pendulum;
 import com.evdaria.entity.PhysicsSprite;
 import com.evdaria.entity.PlayerCharacter;
 import com.evdaria.entity.SlidingPlatform;
+import com.evdaria.entity.item.Pickup;
 import com.evdaria.levelcomplete.LevelCompleteScene2;
 import com.evdaria.levelcomplete.ParallaxLayer;
 import com.evdaria.levelcomplete.UserDataTag;
@@ -167,13 +168,11 @@ public final class GameScene extends BaseScene implements ContactListener {
 					hidden.b(bought.getBoolean("hidden_block", false));
 					entityLayer.c(hidden);
 				} else if ("coin".equals(o.g)) {
-					org.andengine.c.e.a_2 coin = new org.andengine.c.e.a_2(x, y + game.coinRegion.c() / 2,
-							game.coinRegion, renderState) {
+					entityLayer.c(new Pickup(x, y + game.coinRegion.c() / 2, game.coinRegion, renderState) {
 						@Override
-						protected void a(float seconds) {
-							super.a(seconds);
-							if (K() && player.overlaps(this) && !player.dead) {
-								b(false);
+						public void onContact() {
+							if (player.overlaps(this) && !player.dead) {
+								consume();
 								if (game.coinSound != null)
 									game.coinSound.e();
 								coinCount++;
@@ -181,9 +180,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 								addScore(50);
 							}
 						}
-					};
-					coin.a(100L);
-					entityLayer.c(coin);
+					});
 				} else if ("platform".equals(o.g)) {
 					entityLayer.c(new SlidingPlatform(x, y + 16, game.platformRegion, renderState, physicsWorld,
 							BodyDef.BodyType.KinematicBody, solid, camera, dir == null ? 2 : Integer.parseInt(dir), player,
