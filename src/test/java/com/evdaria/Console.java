@@ -1,25 +1,49 @@
 package com.evdaria;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.Toast;
+
+import ads.InterstitialAd;
+
+import com.evdaria.enemy.boss.Enemy;
+import com.evdaria.scene2.GameScene;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: boots GameActivity under Robolectric and reads commands from standard input, one a line
- * (wait S, tap X Y, down X Y, move X Y, up X Y, key back, pause, resume, quit). After each command it
- * prints the current scene, its child scene, every visible text and every registered touch area.
+ * (wait S, tap X Y, down X Y, move X Y, up X Y, key back, pause, resume, result ok|cancel, quit). After each
+ * command it prints the current scene, its child scene, every visible text, every registered touch area, in a
+ * level the player and a living boss, and the toasts, dialogs, started activities and ads shown since the last
+ * command. When the activity is finishing, it prints "finished" and destroys it, as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
 	private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
+	private static int toastsSeen, dialogsSeen, adsSeen;
+	/** The last started activity that has not closed yet. */
+	private static Intent started;
 
 	public static void main(String[] args) {
 		System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
@@ -59,11 +83,24 @@ public class Console {
 			case "resume":
 				Boot.controller.resume();
 				break;
+			case "result":
+				if (started == null) {
+					System.out.println("no started activity");
+					continue;
+				}
+				shadowOf(activity).receiveResult(started, w[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+				started = null;
+				ShadowLooper.idleMainLooper();
+				break;
 			default:
 				System.out.println("unknown command: " + w[0]);
 				continue;
 			}
 			show(activity);
+			if (activity.isFinishing()) {
+				System.out.println("finished");
+				Boot.controller.pause().stop().destroy();
+			}
 		}
 	}
 
@@ -81,12 +118,43 @@ public class Console {
 			areas(engine, s);
 		if (hud != null)
 			areas(engine, hud);
+		if (scene instanceof GameScene) {
+			position(engine, "player", ((GameScene) scene).player);
+			for (org.andengine.c.b_2 boss : bosses(scene))
+				position(engine, "boss", boss);
+		}
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsSeen < toasts.size(); toastsSeen++)
+			System.out.println("  toast \"" + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text") + "\"");
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; dialogsSeen < dialogs.size(); dialogsSeen++)
+			if (dialogs.get(dialogsSeen) instanceof AlertDialog)
+				System.out.println("  dialog \"" + shadowOf((AlertDialog) dialogs.get(dialogsSeen)).getMessage() + "\"");
+		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; started = intent)
+			System.out.println("  started " + (intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName()));
+		for (; adsSeen < InterstitialAd.shown.size(); adsSeen++)
+			System.out.println("  ad " + InterstitialAd.shown.get(adsSeen));
+	}
+
+	private static void position(org.andengine.engine.Engine engine, String what, org.andengine.c.b_2 entity) {
+		float[] at = engine.screenOf(entity);
+		System.out.println(String.format(Locale.ROOT, "  %s at %.0f %.0f", what, at[0], at[1]));
+	}
+
+	/** The enemies in the level's tree that are not dead. */
+	private static List<org.andengine.c.b_2> bosses(org.andengine.c.b_2 entity) {
+		List<org.andengine.c.b_2> found = new ArrayList<>();
+		if (entity instanceof Enemy && !((Enemy) entity).dead)
+			found.add(entity);
+		for (org.andengine.c.b_2 c : entity.getChildren())
+			found.addAll(bosses(c));
+		return found;
 	}
 
 	private static void texts(org.andengine.c.b_2 entity) {
 		if (!entity.isVisible())
 			return;
-		if (entity instanceof org.andengine.c.f.b_2)
+		if (entity instanceof org.andengine.c.f.b_2 && entity.H() != 0)
 			System.out.println("  text \"" + String.valueOf(((org.andengine.c.f.b_2) entity).getText()).replace("\n", " / ") + "\"");
 		for (org.andengine.c.b_2 c : entity.getChildren())
 			if (!(c instanceof org.andengine.c.c.e))
