@@ -325,6 +325,8 @@ public final class GameScene extends BaseScene implements ContactListener {
 			player.footContacts += n;
 			if (n > 0)
 				player.ground = b.getBody();
+			else if (player.ground == b.getBody())
+				player.ground = null;
 		}
 		if (n > 0 && boss != null && b.getBody().getUserData() instanceof UserDataTag && !player.dead)
 			bossContact = Math.max(bossContact, player.A() > boss.A() + boss.E() / 4 ? 1 : 2);
