@@ -17,7 +17,6 @@ import com.evdaria.scene2.GameScene;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -120,8 +119,7 @@ public class Console {
 			areas(engine, hud);
 		if (scene instanceof GameScene) {
 			position(engine, "player", ((GameScene) scene).player);
-			for (org.andengine.c.b_2 boss : bosses(scene))
-				position(engine, "boss", boss);
+			bosses(engine, scene);
 		}
 		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++)
@@ -141,14 +139,12 @@ public class Console {
 		System.out.println(String.format(Locale.ROOT, "  %s at %.0f %.0f", what, at[0], at[1]));
 	}
 
-	/** The enemies in the level's tree that are not dead. */
-	private static List<org.andengine.c.b_2> bosses(org.andengine.c.b_2 entity) {
-		List<org.andengine.c.b_2> found = new ArrayList<>();
+	/** Prints the enemies in the level's tree that are not dead. */
+	private static void bosses(org.andengine.engine.Engine engine, org.andengine.c.b_2 entity) {
 		if (entity instanceof Enemy && !((Enemy) entity).dead)
-			found.add(entity);
+			position(engine, "boss", entity);
 		for (org.andengine.c.b_2 c : entity.getChildren())
-			found.addAll(bosses(c));
-		return found;
+			bosses(engine, c);
 	}
 
 	private static void texts(org.andengine.c.b_2 entity) {
@@ -162,11 +158,8 @@ public class Console {
 	}
 
 	private static void areas(org.andengine.engine.Engine engine, org.andengine.c.c.e scene) {
-		for (org.andengine.c.c.d area : scene.getTouchAreas()) {
-			float[] at = engine.screenOf((org.andengine.c.b_2) area);
-			System.out.println(String.format(Locale.ROOT, "  area %s at %.0f %.0f",
-					area.getClass().getName(), at[0], at[1]));
-		}
+		for (org.andengine.c.c.d area : scene.getTouchAreas())
+			position(engine, "area " + area.getClass().getName(), (org.andengine.c.b_2) area);
 	}
 
 	static String name(Object o) {
