@@ -51,6 +51,8 @@ public class BossTest {
 		level.player.body.setLinearVelocity(0, -5);
 		Boot.run(activity, 0.3f);
 		assertEquals(6, boss.health);
+		// The death runs without the dash sound too (as when it failed to load).
+		GameContext.getInstance().dashLoopSound = null;
 		int hits = 1;
 		for (int t = 0; !boss.dead && t < 300; t++) {
 			if (!boss.blinking) {

@@ -26,8 +26,6 @@ public final class Boss extends Enemy {
 				GameContext.getInstance().camera, enemyId, scene.player, scene);
 		this.scene = scene;
 		this.enemyId = enemyId;
-		// Enemy builds the body static; it gets the type its movement needs here, still inactive.
-		body.setType(bodyType);
 	}
 
 	private static BodyDef.BodyType type(int enemyId) {

@@ -11,9 +11,9 @@ import com.evdaria.scene2.GameScene;
 import java.util.Random;
 
 /**
- * Base for boss enemies: the constructor builds a static, inactive body and b() activates it and
- * starts the behaviour picked by enemyType (1 to 12); subclasses supply performAttack() and
- * onPhaseEnd().
+ * Base for boss enemies: the constructor builds an inactive body of the given type and b()
+ * activates it and starts the behaviour picked by enemyType (1 to 12); subclasses supply
+ * performAttack() and onPhaseEnd().
  */
 public abstract class Enemy extends PhysicsEntity {
 
@@ -89,10 +89,10 @@ public abstract class Enemy extends PhysicsEntity {
 
         new StringBuilder().append(enemyId);
 
-        // The body is created static here whatever type was passed in; b() turns type 6 kinematic
-        // and the death branch of c() turns types 5 and 6 dynamic.
+        // The body is created with the type passed in; b() turns type 6 kinematic and the death
+        // branch of c() turns types 5 and 6 dynamic.
         body = org.andengine.d.a.a.d.a(physicsWorld, this, meleeBox,
-                BodyDef.BodyType.StaticBody, fixtureDef);
+                type, fixtureDef);
 
         physicsWorld.a(new org.andengine.d.a.a.b(this, body,
                 true, false));
@@ -690,8 +690,8 @@ public abstract class Enemy extends PhysicsEntity {
                 GameContext.getInstance().bossSound.f();
             }
             if (enemyType == 1 || enemyType==2) {
-                // Unlike the walk sound below, this call is not guarded against a null dash sound.
-                GameContext.getInstance().dashLoopSound.h();
+                if (GameContext.getInstance().dashLoopSound != null)
+                    GameContext.getInstance().dashLoopSound.h();
                 // The frame durations depend on the sprite sheet layout: zeros skip the first
                 // frames, 150 ms frames play the death frames, and the last frame is held for 2
                 // seconds.

@@ -16,7 +16,6 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 	public boolean grounded, dead, blinking;
 	/** 4 while in the air after leaving the ground, 0 once it rests again. */
 	public int moveState;
-	protected final BodyDef.BodyType bodyType;
 	private final org.andengine.b.a.a_2 camera;
 	private boolean started;
 
@@ -25,7 +24,6 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 			org.andengine.b.a.a_2 camera) {
 		super(x, y, region, vertexBufferManager);
 		this.health = health;
-		this.bodyType = bodyType;
 		this.camera = camera;
 		a(physicsWorld, fixtureDef);
 	}
