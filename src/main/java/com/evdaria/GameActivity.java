@@ -660,7 +660,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	protected void onStart() {
 		super.onStart();
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
-		if (!GameContext.getInstance().servicesDisabled) {
+		if (!GameContext.getInstance().servicesDisabled && googleApiClient == null) {
 			googleApiClient = new GoogleApiClient.Builder(this)
 					.addConnectionCallbacks(this)
 					.addOnConnectionFailedListener(this).addApi(Plus.API)
