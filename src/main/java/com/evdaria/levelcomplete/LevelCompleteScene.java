@@ -27,7 +27,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
  
 	public LevelCompleteScene( org.andengine.opengl.d.e vbom ) 
 	{
-		super( 0, 0, GameContext.getInstance().width , GameContext.getInstance().width , vbom );
+		super( 0, 0, GameContext.getInstance().width , GameContext.getInstance().height , vbom );
 		this.a( org.andengine.g.a.c.a_2.i );
 
 		apiClient=GameContext.getInstance().googleApiClient;
@@ -75,13 +75,14 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		int totallevels=0;
 		// Counts the saved entries across worlds 0-3 (up to 80 levels). Empty keys are skipped so
 		// an unplayed world adds 0, not 1. The count is taken before this level's result is saved,
-		// so a first clear is not yet included.
+		// so a first clear adds itself.
 		for(int i = 0 ; i < 4 ; i++) {
 			String data = settings.getString("points"+i, "");
 			if(data.equals("")) continue;
 			String levels[] = data.split(";");
 			totallevels=totallevels+levels.length;
 		}
+		if(points[0].equals("")||points.length<((numero)-1)%20+1) totallevels++;
 
 		editor.putInt("levelsFinishedGP",totallevels);
 		editor.putInt("totalScoreGP", totalScore);
@@ -160,10 +161,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 				String stars="1";
 				if(puntos>=((float)maxPoints*6)/10) {
 					stars="2";
-					// On an improved replay the 3-star threshold is 75%, not the 80% used on a
-					// first clear. With maxPoints 1000, 760 gives 3 stars here but only 2 on a
-					// first clear.
-					if(puntos>=((float)maxPoints*7.5f)/10) {
+					// On an improved replay the 3-star threshold is 80%, as on a first clear.
+					if(puntos>=((float)maxPoints*8)/10) {
 						stars="3";
 					}
 				}
@@ -343,10 +342,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 					{
 						// When not connected, a tap starts the connection and the user must tap
 						// again once connected. These buttons ignore the active flag.
-						if(GameContext.getInstance().googleApiClient.isConnected()){
+						if(GameContext.getInstance().googleApiClient!=null&&GameContext.getInstance().googleApiClient.isConnected()){
 							GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient) , 1234567);
 						}
-						else{
+						else if(GameContext.getInstance().googleApiClient!=null){
 							GameContext.getInstance().googleApiClient.connect();
 						}
 					}
@@ -376,10 +375,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 					if(pSceneTouchEvent.f() && 
 							wasPressed == true) 
 					{
-						if(GameContext.getInstance().googleApiClient.isConnected()){
+						if(GameContext.getInstance().googleApiClient!=null&&GameContext.getInstance().googleApiClient.isConnected()){
 							GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().googleApiClient),123456);
 						}
-						else{
+						else if(GameContext.getInstance().googleApiClient!=null){
 							GameContext.getInstance().googleApiClient.connect();
 						}
 
@@ -423,7 +422,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		infoGroup.p = null;
     	this.b(infoGroup.m(), infoGroup.n()+80);
 
-		gameScene.a((org.andengine.c.c.d) touchArea);
+		if(touchArea!=null)
+			gameScene.a((org.andengine.c.c.d) touchArea);
 		gameScene.c(this);
 	}
 

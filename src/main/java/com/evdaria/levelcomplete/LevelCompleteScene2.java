@@ -86,9 +86,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 				levelsFinished += scoreString2.split(";").length;
 			}
 		}
+		// The count is taken before this level's entry is saved, so a first clear adds itself.
+		if (scores[0].equals("") || scores.length < (levelNumber - 1) % 20 + 1)
+			levelsFinished++;
 		new StringBuilder().append(levelsFinished);
-		// The count is taken before this level's entry is saved, so a first clear is not included
-		// in the value stored or submitted here.
 		playEditor.putInt("levelsFinishedGP", levelsFinished);
 		playEditor.putInt("totalScoreGP", newGSTotalScore);
 		playEditor.putInt("coinsCollectedGP", coins);
@@ -179,10 +180,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 				String star = "1";
 				if (score >= 6.0F * maxScore / 10.0F) {
 					star = "2";
-					// Replacing a score uses a 75% threshold for three stars, while a first clear
-					// and the animation use 80%. For example, with maxScore 1000, a score of 780
-					// rewrites the entry with 3 stars but counts up with only 2 stars lit.
-					if (score >= 7.5F * maxScore / 10.0F)
+					// Three stars from 80%, as on a first clear and in the animation.
+					if (score >= 8.0F * maxScore / 10.0F)
 						star = "3";
 				}
 				scores[((levelNumber - 1) % 20)] = (score + "," + star);
@@ -410,14 +409,15 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 					if (pressed) {
 						// When not connected, a tap only starts connecting, and the user must tap
 						// again once the client is connected.
-						if (GameContext.getInstance().googleApiClient.isConnected()) {	
+						if (GameContext.getInstance().googleApiClient != null
+								&& GameContext.getInstance().googleApiClient.isConnected()) {	
 
 							GameContext.getInstance().activity
 									.startActivityForResult(
 											Games.Achievements
 													.getAchievementsIntent(googleApiClient),
 											1234567);
-						} else {
+						} else if (GameContext.getInstance().googleApiClient != null) {
 							GameContext.getInstance().googleApiClient.connect();
 						}
 					}
@@ -441,7 +441,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 					pressed = true;
 				} else if (pSceneTouchEvent.f()) {
 					if (pressed) {
-						if (GameContext.getInstance().googleApiClient.isConnected()) {
+						if (GameContext.getInstance().googleApiClient != null
+								&& GameContext.getInstance().googleApiClient.isConnected()) {
 							GameContext
 									.getInstance()
 									.activity
@@ -450,7 +451,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 													.getAllLeaderboardsIntent(GameContext
 															.getInstance().googleApiClient),
 											123456);
-						} else {
+						} else if (GameContext.getInstance().googleApiClient != null) {
 							GameContext.getInstance().googleApiClient.connect();
 						}
 					}

@@ -61,7 +61,10 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	@Override
 	protected final void a(float pSecondsElapsed) {
 		float currentCameraValue;
-		if (horizontal) {
+		// A layer made without a camera does not follow one.
+		if (!followsCamera) {
+			currentCameraValue = lastCameraValue;
+		} else if (horizontal) {
 			currentCameraValue = camera.m();
 		} else {
 			currentCameraValue = camera.n();
@@ -133,7 +136,7 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 				} else {
 					glState.a(0.0F, tileSize - 1.0F);
 				}
-				pTranslateX += tileSize;
+				pTranslateX += tileSize - 1.0F;
 			} while (pTranslateX < extentToDraw);
 			// Restores the transform pushed at the start of draw, so the translations do not carry
 			// over to later drawing.

@@ -169,9 +169,9 @@ final class PauseScene extends org.andengine.c.c.e {
 		        		}
                 	wasPressed = true;
                 }else if(pTouchEvent.f() && wasPressed) {
-                	if(GameContext.getInstance().googleApiClient.isConnected()) {
+                	if(GameContext.getInstance().googleApiClient != null && GameContext.getInstance().googleApiClient.isConnected()) {
                 		GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gameContext.googleApiClient), 1234567);
-                	}else {
+                	}else if(GameContext.getInstance().googleApiClient != null) {
                 		// If the games client is not connected, the first tap only starts
                 		// connecting. The achievements screen opens on a later tap, once the
                 		// client is connected.
@@ -198,9 +198,9 @@ final class PauseScene extends org.andengine.c.c.e {
                 	wasPressed = true;
                 }else if(pTouchEvent.f() && wasPressed) {
                 	
-                	if(gameContext.googleApiClient.isConnected()) {
+                	if(gameContext.googleApiClient != null && gameContext.googleApiClient.isConnected()) {
                 		gameContext.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameContext.googleApiClient), 123456);
-                	}else {
+                	}else if(gameContext.googleApiClient != null) {
                 		gameContext.googleApiClient.connect();
                 	}
                 }

@@ -3,7 +3,9 @@ package com.evdaria.scene2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
@@ -67,6 +69,7 @@ public class LevelCompleteTest {
 		assertTrue(level.levelStatus.complete);
 		assertEquals("0,1;", levels.getString("points0", ""));
 		assertEquals(1, playGames.getInt("timesPlayedGP", 0));
+		assertEquals(1, playGames.getInt("levelsFinishedGP", 0));
 		assertTrue(Games.Leaderboards.submitted.contains(activity.getString(R.string.leaderboard_total_score) + "=0"));
 
 		List<org.andengine.c.e.c> buttons = PauseSceneTest.find(level, org.andengine.c.e.c.class);
@@ -93,10 +96,10 @@ public class LevelCompleteTest {
 	}
 
 	@Test
-	public void betterReplayRewritesTheEntryWithThreeStarsFromSeventyFivePercent() {
+	public void betterReplayRewritesTheEntryWithThreeStarsOnlyFromEightyPercent() {
 		levels.edit().putString("points0", "100,1;").commit();
 		LevelCompleteScene2 screen = finish(1, 240);
-		assertEquals("240,3;", levels.getString("points0", ""));
+		assertEquals("240,2;", levels.getString("points0", ""));
 		assertTrue(texts(screen).contains(activity.getString(R.string.newhigh)));
 	}
 
@@ -111,9 +114,20 @@ public class LevelCompleteTest {
 
 	@Test
 	public void aLevelOfWorldTwoIsSavedInPointsOne() {
-		finish(21, 0);
+		LevelCompleteScene2 screen = finish(21, 0);
 		assertEquals("0,1;", levels.getString("points1", ""));
 		assertFalse(levels.contains("points0"));
+		assertTrue("a score of 0 still ends the count", texts(screen).contains(activity.getString(R.string.highscore) + " 0"));
+	}
+
+	@Test
+	public void withoutAGamesClientAchievementsAndLeaderboardsDoNothing() {
+		GameContext.getInstance().googleApiClient = null;
+		finish(1, 240);
+		List<org.andengine.c.e.c> buttons = PauseSceneTest.find(GameContext.getInstance().currentLevel, org.andengine.c.e.c.class);
+		Boot.tap(activity, buttons.get(3));
+		Boot.tap(activity, buttons.get(4));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
