@@ -73,8 +73,8 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
 
         // Range
         this.rangeStart = pX;
-        // rangeEnd is taken from the Y spawn coordinate and is only used as the lower bound for
-        // vertical travel.
+        // rangeEnd is taken from the Y spawn coordinate: vertical travel runs between it and
+        // rangeEnd + rangeLength.
         this.rangeEnd = pY;
 
         // Body
@@ -133,9 +133,9 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                         @Override
                         public final void a_(final float pSecondsElapsed) {
                             if (direction == 1) {
-                                // Vertical travel reverses when Y reaches rangeLength; side
-                                // prevents the check from firing again on every frame.
-                                if ((SlidingPlatform.this.A() >= rangeLength) && (side == 1)) {
+                                // Vertical travel reverses when Y reaches rangeEnd + rangeLength;
+                                // side prevents the check from firing again on every frame.
+                                if ((SlidingPlatform.this.A() >= rangeEnd + rangeLength) && (side == 1)) {
                                     if (this.reversing) {
                                         SlidingPlatform.this.body2.setLinearVelocity(0, 0);
                                         // A rider standing on the platform has its vertical speed
@@ -149,6 +149,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                     a(new org.andengine.b.b.b.b(0.02f, new org.andengine.b.b.b.a_2() {
                                         @Override
                                         public final void a(final org.andengine.b.b.b.b pTimerHandler) {
+                                            SlidingPlatform.this.b(pTimerHandler);
                                             SlidingPlatform.this.body2.setLinearVelocity(
                                                     new com.badlogic.gdx.math.Vector2(0, -launchSpeed));
                                             if (rider.isStandingOn(SlidingPlatform.this))

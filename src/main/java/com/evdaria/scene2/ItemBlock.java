@@ -87,8 +87,7 @@ final class ItemBlock extends TimedTrap {
                 gameScene.c(new CoinSprite(ItemBlock.this.z(), ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20 + gameScene.game.coinRegion.c() / 2, gameScene.game.coinRegion, gameScene.renderState));
                 gameScene.addScore(50);
             } else {
-                // Unlike the coin branch, this sound is not null-checked.
-                gameScene.game.coinSound.e();
+                if (gameScene.game.coinSound != null) gameScene.game.coinSound.e();
                 if (items.get(0).a.equals("star")) {
                     if (gameScene.game.pickupSound != null) gameScene.game.pickupSound.e();
 
@@ -143,7 +142,7 @@ final class ItemBlock extends TimedTrap {
         body.setActive(true);
 
         // The local flag keeps the achievement from being unlocked again on later hits.
-        if (!gameScene.prefs.getBoolean("hiddenFound",false) && gameScene.game.googleApiClient.isConnected()) {
+        if (!gameScene.prefs.getBoolean("hiddenFound",false) && gameScene.game.googleApiClient != null && gameScene.game.googleApiClient.isConnected()) {
             Games.Achievements.unlock(GameContext.getInstance().googleApiClient,
                     GameContext.getInstance().activity.getString(R.string.achievement_first_hidden_block_found));
             gameScene.prefs.edit().putBoolean("hiddenFound", true).commit();

@@ -169,7 +169,9 @@ public final class StoreScene extends org.andengine.c.c.e {
 		            		 	// timer clears purchaseEnabled, which blocks a purchase on
 		            		 	// release.
 		            		 	purchaseEnabled = true;
-		            		 	// a press held longer than 0.3 s no longer counts as a tap
+		            		 	// a press held longer than 0.3 s no longer counts as a tap; the
+		            		 	// timer of an earlier press is dropped first
+		            		 	this.Q();
 		            		 	this.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
 									@Override
 									public final void a(org.andengine.b.b.b.b pTimerHandler) {

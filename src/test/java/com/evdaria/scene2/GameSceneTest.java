@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
 import com.evdaria.Boot;
 import com.evdaria.GameActivity;
+import com.evdaria.entity.SlidingPlatform;
 import com.evdaria.scene.GameContext;
 import com.evdaria.scene.SceneManager;
 
@@ -108,6 +111,35 @@ public class GameSceneTest {
 		assertEquals(100, level.score);
 		Boot.run(activity, 0.5f);
 		assertEquals(100, level.score);
+	}
+
+	@Test
+	public void aHiddenStarBlockOpensWithoutACoinSound() {
+		SceneManager.getInstance().loadLevel(activity.getEngine(), 2);
+		Boot.run(activity, 0.5f);
+		level = GameContext.getInstance().currentLevel;
+		GameContext.getInstance().coinSound = null;
+		jumpAt(608, 0);
+		assertTrue(blockAt(608).isVisible());
+		assertEquals(1, level.blocksHit);
+	}
+
+	@Test
+	public void aVerticalPlatformRisesItsRangeAboveWhereItStarts() {
+		SlidingPlatform lift = new SlidingPlatform(400, 300, GameContext.getInstance().platformRegion, level.renderState,
+				level.physicsWorld, BodyDef.BodyType.KinematicBody, org.andengine.d.a.a.d.a(0, 0, 0.5f), level.camera, 1,
+				level.player, 4, 1) {
+			@Override
+			public void onStep() {
+			}
+		};
+		level.entityLayer.c(lift);
+		float top = 0;
+		for (int i = 0; i < 120; i++) {
+			Boot.run(activity, 1 / 60f);
+			top = Math.max(top, lift.A());
+		}
+		assertTrue(top >= 300 + 4 * 32);
 	}
 
 	@Test
