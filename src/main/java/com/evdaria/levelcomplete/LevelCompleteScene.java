@@ -66,9 +66,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		SharedPreferences settingsP =GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settingsP.edit();
 
-		// Running totals: the stored value plus this level's counts. Coins are the exception and
-		// are stored as this level's count only.
+		// Running totals: the stored value plus this level's counts.
 		int totalScore=settingsP.getInt("totalScoreGP", 0)+puntos;
+		int totalCoins=settingsP.getInt("coinsCollectedGP", 0)+monedas;
 		int totalEnemies=settingsP.getInt("enemiesKilledGP", 0)+enemigos;
 		int totalblocks=settingsP.getInt("blocksDestroyedGP", 0)+bloques;
 		int totalHBlocks=settingsP.getInt("hiddenBlocksGP", 0)+bocas;
@@ -86,7 +86,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
 		editor.putInt("levelsFinishedGP",totallevels);
 		editor.putInt("totalScoreGP", totalScore);
-		editor.putInt("coinsCollectedGP", monedas);
+		editor.putInt("coinsCollectedGP", totalCoins);
 		editor.putInt("enemiesKilledGP", totalEnemies);
 		editor.putInt("blocksDestroyedGP", totalblocks);
 		editor.putInt("hiddenBlocksGP", totalHBlocks);
@@ -98,7 +98,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 		// build up locally and are submitted with the next connected level clear.
 		if(apiClient!=null&& apiClient.isConnected()){
 			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_total_score),totalScore);
-			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_collected_coins),monedas);
+			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_collected_coins),totalCoins);
 			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_destroyed_blocks),totalblocks);
 			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_killed_enemies),totalEnemies);
 			Games.Leaderboards.submitScore(apiClient,ac.getString(R.string.leaderboard_finished_levels),totallevels);

@@ -68,9 +68,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 		SharedPreferences playPrefs = GameContext.getInstance().activity
 				.getSharedPreferences("play_games", 0);
 		SharedPreferences.Editor playEditor = playPrefs.edit();
-		// These totals accumulate across runs, but coins is written as given rather than added to
-		// a stored total.
+		// These totals accumulate across runs; coins are this level's, added to the coins owned.
 		int newGSTotalScore = playPrefs.getInt("totalScoreGP", 0) + score;
+		int newGSCoins = playPrefs.getInt("coinsCollectedGP", 0) + coins;
 		int newGSKilledEnemies = playPrefs.getInt("enemiesKilledGP", 0)
 				+ killedEnemies;
 		int newGSDestroyedBlocks = playPrefs.getInt("blocksDestroyedGP", 0)
@@ -92,7 +92,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 		new StringBuilder().append(levelsFinished);
 		playEditor.putInt("levelsFinishedGP", levelsFinished);
 		playEditor.putInt("totalScoreGP", newGSTotalScore);
-		playEditor.putInt("coinsCollectedGP", coins);
+		playEditor.putInt("coinsCollectedGP", newGSCoins);
 		playEditor.putInt("enemiesKilledGP", newGSKilledEnemies);
 		playEditor.putInt("blocksDestroyedGP", newGSDestroyedBlocks);
 		playEditor.putInt("hiddenBlocksGP", newGSHiddenBlocksFound);
@@ -105,7 +105,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 					.getString(R.string.leaderboard_total_score),
 					newGSTotalScore);
 			Games.Leaderboards.submitScore(googleApiClient, activity
-					.getString(R.string.leaderboard_collected_coins), coins);
+					.getString(R.string.leaderboard_collected_coins), newGSCoins);
 			Games.Leaderboards.submitScore(googleApiClient, activity
 					.getString(R.string.leaderboard_destroyed_blocks),
 					newGSDestroyedBlocks);

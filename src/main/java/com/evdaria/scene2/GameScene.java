@@ -449,7 +449,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		b(hurryTimer);
 		if (game.audio.currentMusic != null)
 			game.audio.currentMusic.f();
-		new LevelCompleteScene2(renderState).onLevelComplete(this, camera, level, score, maxScore, coins + coinCount,
+		new LevelCompleteScene2(renderState).onLevelComplete(this, camera, level, score, maxScore, coinCount,
 				boss != null && boss.dead ? 1 : 0, destroyed, blocksHit);
 	}
 

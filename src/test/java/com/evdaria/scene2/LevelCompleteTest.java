@@ -104,6 +104,18 @@ public class LevelCompleteTest {
 	}
 
 	@Test
+	public void theLevelsCoinsAddToTheCoinsOwnedAndToTheCoinAchievements() {
+		playGames.edit().putInt("coinsCollectedGP", 30).commit();
+		SceneManager.getInstance().loadLevel(activity.getEngine(), 1);
+		Boot.run(activity, 0.5f);
+		GameContext.getInstance().currentLevel.coinCount = 2;
+		GameContext.getInstance().currentLevel.completeLevel();
+		assertEquals(32, playGames.getInt("coinsCollectedGP", 0));
+		assertTrue(Games.Leaderboards.submitted.contains(activity.getString(R.string.leaderboard_collected_coins) + "=32"));
+		assertEquals(2, (int) Games.Achievements.steps.get(activity.getString(R.string.achievement_100_coins_collected)));
+	}
+
+	@Test
 	public void worseReplayKeepsTheBestScore() {
 		levels.edit().putString("points0", "300,3;").commit();
 		LevelCompleteScene2 screen = finish(1, 240);
