@@ -26,7 +26,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.facebook.l;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.widget.LikeView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -54,10 +57,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	public AdRotator gameScene;
 	private org.andengine.b.a.a_2 engineSettings;
 	public BillingHelper billingHelper;
-	com.facebook.share.a.b like;
+	LikeView like;
 	private FrameLayout adContainer;
 	public boolean isPremium = false;
-	public com.facebook.e facebookCallbackManager;
+	public CallbackManager facebookCallbackManager;
 	private PlusOneButton plusOneButton;
 	private GoogleApiClient googleApiClient;
 	private static Tracker tracker;
@@ -506,7 +509,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			}
 			super.onActivityResult(requestCode, resultCode, data);
 		}
-		facebookCallbackManager.a(requestCode, resultCode, data);
+		facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	BillingHelper.QueryInventoryFinishedListener queryInventoryListener = new BillingHelper.QueryInventoryFinishedListener() {
@@ -755,9 +758,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 	@Override
 	protected final void d() {
-		l.a(getApplicationContext());
-		facebookCallbackManager = com.facebook.e.a_2.a();
-		com.facebook.a.a_2.a(this);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		facebookCallbackManager = CallbackManager.Factory.create();
+		AppEventsLogger.activateApp(this);
 		j = new org.andengine.opengl.e.e(this);
 		j.a(i_3, this);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) org.andengine.f.a.b.m());
@@ -779,10 +782,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		button_params.topMargin = (int) (dm.density * 8f);
 		adContainer.addView(layout);
 		like = new LikeButtonView(this, this);
-		like.setLikeViewStyle(com.facebook.share.a.b.g.BUTTON);
-		like.setAuxiliaryViewPosition(com.facebook.share.a.b.a_2.INLINE);
-		like.a(getString(R.string.facebook_like_button_url),
-				com.facebook.share.a.b.e.OPEN_GRAPH);
+		like.setLikeViewStyle(LikeView.Style.BUTTON);
+		like.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
+		like.setObjectIdAndType(getString(R.string.facebook_like_button_url),
+				LikeView.ObjectType.OPEN_GRAPH);
 		try {
 			plusOneButton = new PlusOneButton(this);
 			plusOneButton.setSize(3);

@@ -1,8 +1,9 @@
 package com.evdaria;
 
 import android.content.Context;
+import com.facebook.share.widget.LikeView;
 
-final class LikeButtonView extends com.facebook.share.a.b {
+final class LikeButtonView extends LikeView {
 
 	final GameActivity owner;
 

@@ -1,14 +1,23 @@
-// Stand-in for the Facebook SDK's AppInviteContent and its builder (a_2, whose a is the app link URL).
+// Stand-in for the Facebook SDK's AppInviteContent and its builder.
 package com.facebook.share.model;
 
 public final class AppInviteContent {
 	public final String applinkUrl;
 
-	public static final class a_2 {
-		public String a;
+	public static final class Builder {
+		private String applinkUrl;
+
+		public Builder setApplinkUrl(String applinkUrl) {
+			this.applinkUrl = applinkUrl;
+			return this;
+		}
+
+		public AppInviteContent build() {
+			return new AppInviteContent(this);
+		}
 	}
 
-	public AppInviteContent(a_2 builder, byte unused) {
-		applinkUrl = builder.a;
+	private AppInviteContent(Builder builder) {
+		applinkUrl = builder.applinkUrl;
 	}
 }

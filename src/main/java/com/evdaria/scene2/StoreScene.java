@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.widget.AppInviteDialog;
 import com.evdaria.scene.GameContext;
 
 import java.util.Random;
@@ -188,17 +191,16 @@ public final class StoreScene extends org.andengine.c.c.e {
 		 		        	 if(itemIds[index3] != null){
 		 		        		 
 		 		        		if(itemIds[index3].equals("INVITE_FRIENDS")) {
-		 		        			if (com.facebook.share.a.a_2.c()) {
-		 		        				AppInviteContent.a_2 builder = new AppInviteContent.a_2();
-										builder.a = "https://applink.example/invite";
-										AppInviteContent content =
-										  new AppInviteContent(builder, (byte)0);
-										com.facebook.share.a.a_2 dlg = new com.facebook.share.a.a_2(gameContext.activity);
+		 		        			if (AppInviteDialog.canShow()) {
+		 		        				AppInviteContent.Builder builder = new AppInviteContent.Builder();
+										builder.setApplinkUrl("https://applink.example/invite");
+										AppInviteContent content = builder.build();
+										AppInviteDialog dlg = new AppInviteDialog(gameContext.activity);
 										
-										dlg.a(gameContext.activity.facebookCallbackManager, new com.facebook.g<com.facebook.share.a.a_2.b>() {
+										dlg.registerCallback(gameContext.activity.facebookCallbackManager, new FacebookCallback<AppInviteDialog.Result>() {
 
 											@Override
-											public final void a() {
+											public final void onSuccess(AppInviteDialog.Result result) {
 												// On a successful invite, 50 coins are added
 												// straight to the stored total. b() then reloads the
 												// in-memory count from that stored value.
@@ -207,7 +209,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 											}
 
 											@Override
-											public final void b() {
+											public final void onCancel() {
 												
 												gameContext.activity.runOnUiThread(new Runnable() {
 
@@ -220,7 +222,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 											}
 
 											@Override
-											public final void c() {
+											public final void onError(FacebookException error) {
 												gameContext.activity.runOnUiThread(new Runnable() {
 
 								 					@Override
@@ -232,7 +234,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 											}
 										
 										});
-										dlg.a(content);
+										dlg.show(content);
 		 		        			}
 		 		        		}else {
 		 		        			

@@ -3,10 +3,10 @@ package com.facebook;
 
 import android.content.Context;
 
-public final class l {
+public final class FacebookSdk {
 	public static Context applicationContext;
 
-	public static synchronized void a(Context context) {
+	public static synchronized void sdkInitialize(Context context) {
 		applicationContext = context;
 	}
 }

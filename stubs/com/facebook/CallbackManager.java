@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class CallbackManager {
 	public interface ResultHandler {
 		void onResult(int resultCode, Intent data);
 	}
@@ -17,7 +17,7 @@ public class e {
 	}
 
 	/** Returns whether the result belonged to a registered request. */
-	public boolean a(int requestCode, int resultCode, Intent data) {
+	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 		ResultHandler h = handlers.get(requestCode);
 		if (h == null)
 			return false;
@@ -25,9 +25,9 @@ public class e {
 		return true;
 	}
 
-	public static final class a_2 {
-		public static e a() {
-			return new e();
+	public static final class Factory {
+		public static CallbackManager create() {
+			return new CallbackManager();
 		}
 	}
 }
