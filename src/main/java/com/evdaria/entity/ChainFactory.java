@@ -17,7 +17,7 @@ public final class ChainFactory {
                                                  final org.andengine.opengl.d.e vbo,
                                                  final org.andengine.d.a.a.e physics,
                                                  final FixtureDef pFixtureDef,
-                                                 final org.andengine.b.a.a_2 sensor,
+                                                 final org.andengine.b.a.a_2 camera,
                                                  final PlayerCharacter owner,
                                                  final int mode) {
         // The chain length is fixed by count (5); the mode argument only affects aL.
@@ -32,7 +32,7 @@ public final class ChainFactory {
                     pTextureRegion, vbo,
                     physics, BodyDef.BodyType.KinematicBody,
                     pFixtureDef,
-                    sensor,
+                    camera,
                     owner
             ) {
                 @Override
@@ -41,9 +41,9 @@ public final class ChainFactory {
 
                     // Fell below the bottom: move it above the last platform
                     if (this.A() < -50) {
-                        this.body3.setTransform(
-                                this.body3.getPosition().x,
-                                lastPlatform.body3.getPosition().y + spacing / 32f,
+                        this.body.setTransform(
+                                this.body.getPosition().x,
+                                lastPlatform.body.getPosition().y + spacing / 32f,
                                 0
                         );
 

@@ -14,11 +14,11 @@ public abstract class KinematicPlatform extends org.andengine.c.e.a_2 {
 
     private float tileSize;
     private BodyDef.BodyType bodyType;
-    private org.andengine.b.a.a_2 player;
+    private org.andengine.b.a.a_2 camera;
     private int layer = 1;
     public boolean active;
     private boolean moving;
-    public Body body3;
+    public Body body;
 
     private PlayerCharacter owner;
 
@@ -30,11 +30,11 @@ public abstract class KinematicPlatform extends org.andengine.c.e.a_2 {
                       final org.andengine.d.a.a.e physics,
                       final BodyDef.BodyType pType,
                       final FixtureDef fixtureDef,
-                      final org.andengine.b.a.a_2 sensor,
+                      final org.andengine.b.a.a_2 camera,
                       final PlayerCharacter owner) {
         super(pX, pY, pTextureRegion, vbo);
 
-        this.player = sensor;
+        this.camera = camera;
         this.bodyType = pType;
         this.moving = false;
         this.active = false;
@@ -47,11 +47,11 @@ public abstract class KinematicPlatform extends org.andengine.c.e.a_2 {
         this.originY = pY;
 
         // Body
-        this.body3 = org.andengine.d.a.a.d.a(physics, this, pType, fixtureDef);
+        this.body = org.andengine.d.a.a.d.a(physics, this, pType, fixtureDef);
         // The connector copies the body's position onto the sprite.
         this.v();
-        physics.a(new b(this, this.body3));
-        this.body3.setUserData("ground");
+        physics.a(new b(this, this.body));
+        this.body.setUserData("ground");
 
         // Owner
         this.owner = owner;
@@ -67,18 +67,18 @@ public abstract class KinematicPlatform extends org.andengine.c.e.a_2 {
 
         // Start once within range
         if (GameContext.getInstance().config.spawnEnabled) {
-            // Starts only once, when the sensor's X lies within -600 to 704 pixels of the
+            // Starts only once, when the camera's X lies within -600 to 704 pixels of the
             // platform's X.
-            if ((!this.moving) && (this.z() - this.player.m() < 704f) && (this.z() - this.player.m() > -600)) {
+            if ((!this.moving) && (this.z() - this.camera.m() < 704f) && (this.z() - this.camera.m() > -600)) {
                 this.moving = true;
                 // The body keeps its creation type until it starts moving.
-                this.body3.setType(this.bodyType);
+                this.body.setType(this.bodyType);
                 if (GameContext.getInstance().config.highQuality)
                     this.aL = 3;
                 this.active = true;
 
                 // Launch
-                this.body3.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -6.0f));
+                this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -6.0f));
             }
         }
 

@@ -25,12 +25,12 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
 
     public boolean flipped;
     public boolean enabled;
-    public Body body4;
+    public Body body;
     private float startX;
     private float startY;
     private float angle;
 
-    private org.andengine.b.a.a_2 player;
+    private org.andengine.b.a.a_2 camera;
     private PlayerCharacter owner;
     private BodyDef.BodyType bodyType;
 
@@ -38,12 +38,12 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
                     final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo,
                     final org.andengine.d.a.a.e worldPhysics, final BodyDef.BodyType pType,
                     final FixtureDef pFixtureDef,
-                    final org.andengine.b.a.a_2 sensor,
+                    final org.andengine.b.a.a_2 camera,
                     final PlayerCharacter owner,
                     final int spawnMode) {
         super(pX, pY, textureRegion, vbo);
 
-        this.player = sensor;
+        this.camera = camera;
         this.bodyType = pType;
         this.ready = false;
 
@@ -64,9 +64,9 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
         this.startY = pY;
 
         // Swinging body
-        this.body4 = org.andengine.d.a.a.d.a(worldPhysics, this, pType, pFixtureDef);
+        this.body = org.andengine.d.a.a.d.a(worldPhysics, this, pType, pFixtureDef);
         // This connector syncs both position and rotation, so the sprite follows the swing angle.
-        worldPhysics.a(new b(this, this.body4, true, true));
+        worldPhysics.a(new b(this, this.body, true, true));
 
         // Anchor pivot body - static, centred on the sprite.
         final org.andengine.c.b.b pivot = new org.andengine.c.b.b(
@@ -85,13 +85,13 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
                 worldPhysics, pivot, BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0f));
 
         this.v();
-        this.body4.setUserData("ground");
+        this.body.setUserData("ground");
 
         // Revolute joint - restrict the bob to a +/-30 degree arc.
         final RevoluteJointDef jointDef = new RevoluteJointDef();
         // The joint is anchored at the anchor body's world centre, so the bob swings about the
         // sprite's centre.
-        jointDef.initialize(anchorBody, this.body4, anchorBody.getWorldCenter());
+        jointDef.initialize(anchorBody, this.body, anchorBody.getWorldCenter());
         jointDef.enableLimit = true;
         // The limits are in radians: plus or minus 30 degrees, about 0.5236.
         jointDef.lowerAngle = (float) Math.toRadians(-30);
@@ -105,13 +105,13 @@ public abstract class Pendulum extends org.andengine.c.e.a_2 {
         this.owner = owner;
         this.angle = 0;
         // Sets the sprite by half of height (65 pixels) after the joint exists; this does not move
-        // body4.
+        // the body.
         this.b(this.z() - (height / 2));
 
         this.ready = true;
 
         // The body is set to the requested type only after the joint is created.
-        this.body4.setType(pType);
+        this.body.setType(pType);
 
         if (GameContext.getInstance().config.highQuality)
             this.aL = 3;

@@ -108,7 +108,7 @@ public final class PlayerCharacter extends PhysicsSprite {
 
 	/** True while the feet rest on the given platform's body. */
 	public boolean isStandingOn(SlidingPlatform platform) {
-		return isStanding() && ground == platform.body2;
+		return isStanding() && ground == platform.body;
 	}
 
 	public boolean overlaps(org.andengine.c.d.a_2 shape) {

@@ -24,12 +24,12 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
     private int direction;
     private boolean triggered;
 
-    private org.andengine.b.a.a_2 sensor;
+    private org.andengine.b.a.a_2 camera;
     private BodyDef.BodyType bodyType;
     private PlayerCharacter rider;
 
     public float launchSpeed;
-    public Body body2;
+    public Body body;
 
     //---------------------------------------------
     // CTOR
@@ -43,7 +43,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
      * @param pVertexBufferObjectManager
      * @param pType         Phyisics Body type.
      * @param pFixtureDef   Fixture DEF
-     * @param sensor        Location sensor
+     * @param camera        The camera (its centre X starts the platform)
      * @param pDirection    1 = Vertical, 2 = Stationary, 0 = Horizontal
      * @param owner         Player to apply velocity to
      * @param pWidth        Travel distance in tiles
@@ -51,11 +51,11 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
     public SlidingPlatform(final float pX, final float pY, org.andengine.opengl.c.c.c pTextureRegion,
                            org.andengine.opengl.d.e pVertexBufferObjectManager,
                            org.andengine.d.a.a.e pWorldPhysics, BodyDef.BodyType pType, FixtureDef pFixtureDef,
-                           org.andengine.b.a.a_2 sensor, int pDirection,
+                           org.andengine.b.a.a_2 camera, int pDirection,
                            PlayerCharacter owner, float pWidth, int spawnMode) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         this.direction = pDirection;
-        this.sensor = sensor;
+        this.camera = camera;
         this.bodyType = pType;
         this.spawnMode = spawnMode;
         // A positive spawnMode sets aL to 3 or 4 depending on the quality setting.
@@ -78,10 +78,10 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
         this.rangeEnd = pY;
 
         // Body
-        this.body2 = org.andengine.d.a.a.d.a(pWorldPhysics, this, pType, pFixtureDef);
+        this.body = org.andengine.d.a.a.d.a(pWorldPhysics, this, pType, pFixtureDef);
         this.v();
-        pWorldPhysics.a(new b(this, this.body2));
-        this.body2.setUserData("ground");
+        pWorldPhysics.a(new b(this, this.body));
+        this.body.setUserData("ground");
 
         // Owner
         this.rider = owner;
@@ -100,14 +100,14 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
 
         // Start once within range
         if (GameContext.getInstance().config.spawnEnabled) {
-            // Triggers only once, when the sensor's X lies within -600 to 704 pixels of the
+            // Triggers only once, when the camera's X lies within -600 to 704 pixels of the
             // platform's X.
-            if ((!this.triggered) && (this.z() - this.sensor.m() < 704f) && (this.z() - this.sensor.m() > -600)) {
+            if ((!this.triggered) && (this.z() - this.camera.m() < 704f) && (this.z() - this.camera.m() > -600)) {
 
                 this.triggered = true;
                 // The body keeps its creation type until it is triggered, and only then switches
                 // to the requested type.
-                this.body2.setType(this.bodyType);
+                this.body.setType(this.bodyType);
                 if (GameContext.getInstance().config.highQuality)
                     this.aL = 3;
                 this.moving = true;
@@ -116,9 +116,9 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                     // Launch
                     this.launchSpeed = ((new Random().nextFloat() * 2.0f) + 6.0f);
                     if (this.direction == 1)
-                        this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
+                        this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
                     else if (this.direction == 0)
-                        this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
+                        this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
 
                     // The update handler is registered only once because triggered stops this
                     // block from running again.
@@ -137,7 +137,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                 // side prevents the check from firing again on every frame.
                                 if ((SlidingPlatform.this.A() >= rangeEnd + rangeLength) && (side == 1)) {
                                     if (this.reversing) {
-                                        SlidingPlatform.this.body2.setLinearVelocity(0, 0);
+                                        SlidingPlatform.this.body.setLinearVelocity(0, 0);
                                         // A rider standing on the platform has its vertical speed
                                         // zeroed too, so it is not thrown off at the top.
                                         if (rider.isStandingOn(SlidingPlatform.this))
@@ -150,7 +150,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                         @Override
                                         public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                                             SlidingPlatform.this.b(pTimerHandler);
-                                            SlidingPlatform.this.body2.setLinearVelocity(
+                                            SlidingPlatform.this.body.setLinearVelocity(
                                                     new com.badlogic.gdx.math.Vector2(0, -launchSpeed));
                                             if (rider.isStandingOn(SlidingPlatform.this))
                                                 rider.body.setLinearVelocity(rider.body.getLinearVelocity().x, -launchSpeed);
@@ -159,7 +159,7 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                     side = -1;
                                 } else if ((SlidingPlatform.this.A() < rangeEnd) && (side == -1)) {
                                     this.reversing = true;
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
+                                    SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
                                     side = 1;
                                 }
                             } else {
@@ -167,10 +167,10 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                 // Horizontal travel runs between rangeStart and rangeStart +
                                 // rangeLength, and side decides which bound is checked.
                                 if ((SlidingPlatform.this.z() < rangeStart) && (side == -1)) {
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
+                                    SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
                                     side = 1;
                                 } else if ((SlidingPlatform.this.z() >= rangeStart + rangeLength) && (side == 1)) {
-                                    SlidingPlatform.this.body2.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-launchSpeed, 0));
+                                    SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-launchSpeed, 0));
                                     side = -1;
                                 }
                             }

@@ -189,7 +189,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 						public void onStep() {
 							// The rider is carried along.
 							if (player.isStandingOn(this))
-								player.carrySpeed = body2.getLinearVelocity().x;
+								player.carrySpeed = body.getLinearVelocity().x;
 						}
 					});
 				} else if ("pendulum".equals(o.g)) {
@@ -200,9 +200,9 @@ public final class GameScene extends BaseScene implements ContactListener {
 						@Override
 						public void onSwing() {
 							// Swings from one limit of its arc to the other.
-							if (Math.abs(body4.getAngle()) > 0.45f)
-								swing = -Math.signum(body4.getAngle());
-							body4.setAngularVelocity(swing);
+							if (Math.abs(body.getAngle()) > 0.45f)
+								swing = -Math.signum(body.getAngle());
+							body.setAngularVelocity(swing);
 						}
 					});
 				} else if ("chain".equals(o.g)) {
@@ -291,7 +291,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		if (bossContact > 0 && boss != null && !boss.dead) {
 			if (bossContact == 1 || player.protectedNow()) {
 				if (!boss.blinking)
-					boss.c();
+					boss.hit();
 				player.bounceOff(boss, 10, 1, 0);
 			} else
 				player.hit();

@@ -56,7 +56,7 @@ public class BossTest {
 		int hits = 1;
 		for (int t = 0; !boss.dead && t < 300; t++) {
 			if (!boss.blinking) {
-				boss.c();
+				boss.hit();
 				hits++;
 			}
 			Boot.run(activity, 0.1f);

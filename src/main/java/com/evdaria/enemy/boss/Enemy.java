@@ -11,27 +11,27 @@ import com.evdaria.scene2.GameScene;
 import java.util.Random;
 
 /**
- * Base for boss enemies: the constructor builds an inactive body of the given type and b()
+ * Base for boss enemies: the constructor builds an inactive body of the given type and start()
  * activates it and starts the behaviour picked by enemyType (1 to 12); subclasses supply
  * performAttack() and onPhaseEnd().
  */
 public abstract class Enemy extends PhysicsEntity {
 
     private PlayerCharacter player;
-    private GameScene levelState;
+    private GameScene scene;
 
     private int enemyType;
-    private boolean introEnabled;
+    private boolean blinkOnHit;
 
     public Enemy(float pX, float pY, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo,
                  org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type,
-                 FixtureDef fixtureDef, org.andengine.b.a.a_2 moveController, int enemyId,
-                 PlayerCharacter player, GameScene levelState) {
-        super(pX, pY, texture, vbo, 5, physicsWorld, type, fixtureDef, moveController);
-        this.levelState = levelState;
+                 FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int enemyId,
+                 PlayerCharacter player, GameScene scene) {
+        super(pX, pY, texture, vbo, 5, physicsWorld, type, fixtureDef, camera);
+        this.scene = scene;
         this.player = player;
         this.enemyType = enemyId;
-        introEnabled = true;
+        blinkOnHit = true;
         J();
         if(enemyId == 2 || enemyId == 4){
             g(1.2f);
@@ -50,62 +50,60 @@ public abstract class Enemy extends PhysicsEntity {
         float left = (-3f * w) / 5f;
         float right = (3f * w) / 5f;
 
-        Vector2[] meleeBox;
+        Vector2[] hitbox;
 
         // Types 1 and 2 widen the box to 6/5 of the side offsets; with w = 1, right = 0.6 becomes
         // 0.72.
         if(enemyType == 1 || enemyType == 2){
-            meleeBox = new Vector2[]{
+            hitbox = new Vector2[]{
                     new Vector2(6f*right/5f, bot),
                     new Vector2(right * 6f / 5f, (0.7f * top)),
                     new Vector2(6f * left / 5f, (0.7f * top)),
                     new Vector2(left * 6f / 5f, bot)};
         } else if(enemyType == 3 || enemyType == 4){
-            meleeBox = new Vector2[]{
+            hitbox = new Vector2[]{
                     new Vector2(right, bot),
                     new Vector2(right, (0.7f * top)),
                     new Vector2(left, (0.7f * top)),
                     new Vector2(left, bot)};
         } else if(enemyType == 5){
-            meleeBox = new Vector2[]{
+            hitbox = new Vector2[]{
                     new Vector2(right, bot * 2),
                     new Vector2(right, top),
                     new Vector2(left, top),
                     new Vector2(left, bot * 2)};
         } else if(enemyType == 6) {
-            meleeBox = new Vector2[]{
+            hitbox = new Vector2[]{
                     new Vector2(right, (0.9f * bot)),
                     new Vector2(right, (0.9f * top)),
                     new Vector2(left, (0.9f * top)),
                     new Vector2(left, (0.9f * bot))};
         }
         else{
-            meleeBox = new Vector2[]{
+            hitbox = new Vector2[]{
                     new Vector2(4f*right/5f, 1.05f*bot),
                     new Vector2(right * 4f / 5f, (0.7f * top)),
                     new Vector2(4f* left / 5f, (0.7f * top)),
                     new Vector2(left * 4f / 5f, 1.05f*bot)};
         }
 
-        new StringBuilder().append(enemyId);
-
-        // The body is created with the type passed in; b() turns type 6 kinematic and the death
-        // branch of c() turns types 5 and 6 dynamic.
-        body = org.andengine.d.a.a.d.a(physicsWorld, this, meleeBox,
+        // The body is created with the type passed in; start() turns type 6 kinematic and the death
+        // branch of hit() turns types 5 and 6 dynamic.
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, hitbox,
                 type, fixtureDef);
 
         physicsWorld.a(new org.andengine.d.a.a.b(this, body,
                 true, false));
         // Contact handling can find this enemy through the "enemy" tag on the body.
         body.setUserData(new UserDataTag("enemy", this));
-        // The body stays inactive until b() runs, so the boss has no physics presence before the
+        // The body stays inactive until start() runs, so the boss has no physics presence before the
         // fight starts.
         body.setActive(false);
         body.setFixedRotation(true);
     }
 
     @Override
-    public final void a(org.andengine.d.a.a.e physicsWorld,
+    public final void createBody(org.andengine.d.a.a.e physicsWorld,
                         FixtureDef fixtureDef){
 
     }
@@ -115,7 +113,7 @@ public abstract class Enemy extends PhysicsEntity {
      * seconds sets health and starts the behaviour for enemyType.
      */
     @Override
-    public final void b() {
+    public final void start() {
         // Type 6 is moved along paths rather than by velocity, so it needs a kinematic body, which
         // takes set transforms without gravity.
         if(enemyType == 6){
@@ -139,12 +137,12 @@ public abstract class Enemy extends PhysicsEntity {
                         }
                     }
                 }));
-        levelState.bossActive = true;
+        scene.bossActive = true;
         a(new org.andengine.b.b.b.b(0.8f,
                 new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(org.andengine.b.b.b.b pTimerHandler) {
-                        // Health is only set when this timer fires, so until 0.8 seconds after b()
+                        // Health is only set when this timer fires, so until 0.8 seconds after start()
                         // it keeps whatever value it had before.
                         long[] animDuration;
                         switch(enemyType){
@@ -417,16 +415,16 @@ public abstract class Enemy extends PhysicsEntity {
 
                                 int lastIndex = 8;
                                 // Flight arc away from the start point; the second path runs it backwards
-                                final org.andengine.c.a.m.b pTmpCoord = new org.andengine.c.a.m.b(9).a(x, y).a(x - 50, y - 100).a(x - 100, y - 200).
+                                final org.andengine.c.a.m.b outboundPath = new org.andengine.c.a.m.b(9).a(x, y).a(x - 50, y - 100).a(x - 100, y - 200).
                                         a(x - 200, y - 300).a(x - 350, y - 350).a(x - 500, y - 300).
                                         a(x - 600, y - 200).a(x - 650, y - 100).a(x - 700, y);
 
                                 // The copy gets the same capacity (9 points) and is filled from
                                 // index 8 down to 0, so it traces the same arc in reverse.
-                                final org.andengine.c.a.m.b tmpCoord = new org.andengine.c.a.m.b(pTmpCoord.a.length);
+                                final org.andengine.c.a.m.b returnPath = new org.andengine.c.a.m.b(outboundPath.a.length);
 
                                 for(int k = lastIndex; k >= 0; k--){
-                                    tmpCoord.a(pTmpCoord.a[k], pTmpCoord.b[k]);
+                                    returnPath.a(outboundPath.a[k], outboundPath.b[k]);
                                 }
 
                                 // Each 4 second delay ends by starting one path run, the outbound
@@ -444,7 +442,7 @@ public abstract class Enemy extends PhysicsEntity {
                                                         // A new flight leg starts only while the player is
                                                         // alive, but the loop of delays keeps running.
                                                         if(!player.dead){
-                                                            Enemy.this.a(new org.andengine.c.a.m(pTmpCoord, new org.andengine.c.a.h.a_2(){
+                                                            Enemy.this.a(new org.andengine.c.a.m(outboundPath, new org.andengine.c.a.h.a_2(){
                                                                 @Override
                                                                 public void a(Object pPathModifier) {
                                                                     if(GameContext.getInstance().flightSound != null){
@@ -455,7 +453,7 @@ public abstract class Enemy extends PhysicsEntity {
                                                                 @Override
                                                                 public void a(org.andengine.g.g.g pItem, Object pPathModifier) {
                                                                     // When a leg finishes, a tiny horizontal velocity is
-                                                                    // set instead of zero; its sign follows the
+                                                                    // set instead of zero; its sign is against the
                                                                     // direction of that leg.
                                                                     body.setLinearVelocity(0.001f, 0);
                                                                 }
@@ -471,7 +469,7 @@ public abstract class Enemy extends PhysicsEntity {
                                                     @Override
                                                     public void a(org.andengine.g.g.g pItem, Object pPathModifier) {
                                                         if(!player.dead){
-                                                            Enemy.this.a(new org.andengine.c.a.m(tmpCoord, new org.andengine.c.a.h.a_2(){
+                                                            Enemy.this.a(new org.andengine.c.a.m(returnPath, new org.andengine.c.a.h.a_2(){
                                                                 @Override
                                                                 public void a(Object pPathModifier) {
                                                                     if(GameContext.getInstance().flightSound != null){
@@ -672,15 +670,15 @@ public abstract class Enemy extends PhysicsEntity {
     }
 
     /**
-     * Called when the enemy takes a hit; super.c() runs first, then this method either starts the
+     * Called when the enemy takes a hit; super.hit() runs first, then this method either starts the
      * death sequence or starts the hit blink.
      */
     @Override
-    public final void c() {
-        super.c();
-        // h() is skipped while a blink is already running.
+    public final void hit() {
+        super.hit();
+        // playHitSound() is skipped while a blink is already running.
         if(!blinking){
-            h();
+            playHitSound();
         }
 
         // The boss dies once health reaches zero or below; the boss sound is stopped before the
@@ -695,20 +693,20 @@ public abstract class Enemy extends PhysicsEntity {
                 // The frame durations depend on the sprite sheet layout: zeros skip the first
                 // frames, 150 ms frames play the death frames, and the last frame is held for 2
                 // seconds.
-                currentDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
+                deathDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
             } else if (enemyType == 3 || enemyType==4){
                 try{
                     GameContext.getInstance().walkSound.h();
                 }catch(Exception e){
 
                 }
-                currentDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 2000 };
+                deathDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 2000 };
             } else if (enemyType == 5 || enemyType==6){
                 // Types 5 and 6 become dynamic on death so gravity pulls them down.
                 body.setType(BodyDef.BodyType.DynamicBody);
-                currentDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 2000 };
+                deathDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 2000 };
             } else if (enemyType == 7 || enemyType==8 || enemyType==9 || enemyType==10 || enemyType==11 || enemyType==12){
-                currentDurations = new long[] { 0, 0, 0, 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
+                deathDurations = new long[] { 0, 0, 0, 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
             }
 
             dead = true;
@@ -718,11 +716,11 @@ public abstract class Enemy extends PhysicsEntity {
             R();
             Q();
             h(1f);
-            levelState.bossActive = true;
+            scene.bossActive = true;
             grounded = false;
 
             // onPhaseEnd() is called only when the death animation finishes.
-            b(currentDurations, new org.andengine.c.e.a_2.a_3() {
+            b(deathDurations, new org.andengine.c.e.a_2.a_3() {
                 @Override
                 public void a() {
 
@@ -746,7 +744,7 @@ public abstract class Enemy extends PhysicsEntity {
         }else{
             // The blink uses alpha 1 to 0 and back in 0.1 second steps, repeated 5 times, about 1
             // second in total; blinking is cleared when it ends.
-            if (introEnabled) {
+            if (blinkOnHit) {
                 blinking = true;
                 org.andengine.c.a.i blink = new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1, 0),
                         new org.andengine.c.a.a_2(0.1f, 0, 1)), 5,
@@ -778,8 +776,8 @@ public abstract class Enemy extends PhysicsEntity {
     int facingDirection = 1;
     boolean attacking = false;
     /**
-     * Holds the death frame timings chosen in c(); it stays null for types outside 1 to 12.
+     * Holds the death frame timings chosen in hit(); it stays null for types outside 1 to 12.
      */
-    private long currentDurations[];
+    private long deathDurations[];
 
 }

@@ -6,8 +6,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.evdaria.scene.GameContext;
 
 /**
- * An animated sprite with a body and health. It starts (b()) once its centre comes into the
- * camera's view, and each hit (c()) takes one health.
+ * An animated sprite with a body and health. It starts (start()) once its centre comes into the
+ * camera's view, and each hit (hit()) takes one health.
  */
 public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 	public Body body;
@@ -25,22 +25,22 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 		super(x, y, region, vertexBufferManager);
 		this.health = health;
 		this.camera = camera;
-		a(physicsWorld, fixtureDef);
+		createBody(physicsWorld, fixtureDef);
 	}
 
 	/** Creates the body (the constructor calls it). */
-	public abstract void a(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef);
+	public abstract void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef);
 
 	/** Starts the entity's behaviour. */
-	public abstract void b();
+	public abstract void start();
 
 	/** A hit: one health less. */
-	public void c() {
+	public void hit() {
 		health--;
 	}
 
 	/** The feedback of a hit that counts: the hit sound. */
-	public void h() {
+	public void playHitSound() {
 		if (GameContext.getInstance().bumpSound != null)
 			GameContext.getInstance().bumpSound.e();
 	}
@@ -53,7 +53,7 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 		super.a(secondsElapsed);
 		if (!started && Math.abs(z() - camera.m()) < camera.i() / 2) {
 			started = true;
-			b();
+			start();
 		}
 		if (body != null && body.isActive() && !grounded && body.getLinearVelocity().y == 0) {
 			grounded = true;
