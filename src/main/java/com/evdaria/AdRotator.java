@@ -21,7 +21,7 @@ public final class AdRotator {
 	}
 
 	/** Shows an ad from the next network in turn, unless the player bought the ad removal. */
-	public void g() {
+	public void showNextAd() {
 		if (activity.isPremium)
 			return;
 		attemptCount = 0;

@@ -54,8 +54,8 @@ import org.evdaria.story.R;
 public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks,
 		GoogleApiClient.OnConnectionFailedListener {
 
-	public AdRotator gameScene;
-	private org.andengine.b.a.a_2 engineSettings;
+	public AdRotator adRotator;
+	private org.andengine.b.a.a_2 camera;
 	public BillingHelper billingHelper;
 	LikeView like;
 	private FrameLayout adContainer;
@@ -157,11 +157,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			}
 		} catch (Exception e) {
 		}
-		engineSettings = new org.andengine.b.a.a_2();
-		engineSettings.a(false);
+		camera = new org.andengine.b.a.a_2();
+		camera.a(false);
 		final org.andengine.b.c.c engineOptions = new org.andengine.b.c.c(
 				org.andengine.b.c.f.LANDSCAPE_FIXED,
-				new org.andengine.b.c.a.b(), engineSettings);
+				new org.andengine.b.c.a.b(), camera);
 		try {
 			engineOptions.g.b.a = true;
 			engineOptions.g.a.a = true;
@@ -173,13 +173,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		return engineOptions;
 	}
 
-	public final void resetScene() {
+	public final void showFirstAd() {
 		if (!isPremium) {
-			AdRotator uiLayer = gameScene;
 			if (!isPremium) {
-				uiLayer.attemptCount = 0;
-				uiLayer.providerIndex = 0;
-				uiLayer.providers[uiLayer.providerIndex].show();
+				adRotator.attemptCount = 0;
+				adRotator.providerIndex = 0;
+				adRotator.providers[adRotator.providerIndex].show();
 			}
 		}
 	}
@@ -188,7 +187,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				SceneManager.getInstance().currentScene.onLoadScene();
+				SceneManager.getInstance().currentScene.onBackKeyPressed();
 			} else
 				SceneManager.getInstance().currentScene.handleKey(keyCode,
 						event);
@@ -229,7 +228,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 							| View.SYSTEM_UI_FLAG_FULLSCREEN);
-		GameActivity activity = GameContext.getInstance().activity;
 		SharedPreferences prefs = getSharedPreferences("sound",
 				MODE_PRIVATE);
 		try {
@@ -246,7 +244,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	@Override
 	public final void a(final org.andengine.f.a_2.a_3 callback) throws IOException {
 		GameContext.prepare(i_3, this,
-				engineSettings, j());
+				camera, j());
 		callback.a();
 	}
 
@@ -473,7 +471,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						activity.setAdVisible(true);
 
 						// The splash texture is no longer needed once the menus are loaded.
-						con = GameContext.getInstance();
 						con.splashAtlas.g();
 						con.splashRegion = null;
 						con.splashAtlas = null;
@@ -671,7 +668,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 					.addScope(Games.SCOPE_GAMES).build();
 			GameContext.getInstance().googleApiClient = googleApiClient;
 		}
-		GameContext.getInstance().ads = gameScene = new AdRotator(this);
+		GameContext.getInstance().ads = adRotator = new AdRotator(this);
 	}
 
 	@Override
@@ -723,12 +720,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	private boolean resolvingError = false, autoResolve = true;
 	private boolean signInClicked = false;
 
-	final void showError(String massage) {
-		showAlert("Error: " + massage);
+	final void showError(String message) {
+		showAlert("Error: " + message);
 	}
 
-	final void showAlert(String massage) {
-		if (massage.contains("7:Item Already Owned")) {
+	final void showAlert(String message) {
+		if (message.contains("7:Item Already Owned")) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

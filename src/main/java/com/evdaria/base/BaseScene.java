@@ -12,16 +12,16 @@ import com.evdaria.scene.GameContext;
 public abstract class BaseScene extends org.andengine.c.c.e {
 	public final GameContext game;
 	public final GameActivity activity;
-	public final org.andengine.opengl.d.e renderState;
+	public final org.andengine.opengl.d.e vertexBufferManager;
 	/** The engine (scene switches and timers go through it). */
-	public final org.andengine.b.a_2 textureManager;
+	public final org.andengine.b.a_2 engine;
 	public final org.andengine.b.a.a_2 camera;
 
 	public BaseScene() {
 		game = GameContext.getInstance();
 		activity = game.activity;
-		renderState = game.vertexBufferManager;
-		textureManager = game.engine;
+		vertexBufferManager = game.vertexBufferManager;
+		engine = game.engine;
 		camera = game.camera;
 		onLoadResources();
 	}
@@ -29,7 +29,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	public abstract void onLoadResources();
 
 	/** The back key. */
-	public abstract void onLoadScene();
+	public abstract void onBackKeyPressed();
 
 	public abstract void onUnloadScene();
 

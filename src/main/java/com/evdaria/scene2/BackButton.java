@@ -24,7 +24,7 @@ final class BackButton extends org.andengine.c.e.c {
             levelSelectScene.game.levelSelectScene = null;
             levelSelectScene.game.releaseScene(levelSelectScene);
 
-            SceneManager.getInstance().showHome(levelSelectScene.textureManager);
+            SceneManager.getInstance().showHome(levelSelectScene.engine);
         } else if (pSceneTouchEvent.e()) {
             if (levelSelectScene.game.clickSound != null)
                 levelSelectScene.game.clickSound.e();

@@ -83,7 +83,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 									float coinY = A()
 											+ D() / 2.0F + 20.0F + this.gameScene.game.coinRegion.c() / 2.0F;
 									org.andengine.opengl.c.c.c coinRegion = this.gameScene.game.coinRegion;
-									scene.addEntity(new CoinSprite(coinX, coinY, coinRegion, this.gameScene.renderState));
+									scene.addEntity(new CoinSprite(coinX, coinY, coinRegion, this.gameScene.vertexBufferManager));
 									this.gameScene.addScore(50);
 								} else {
 									// Frame index from direction; direction 0 gives 1, direction 1
@@ -102,7 +102,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 										final float coinX = z();
 										final float coinY = A() + D() / 2.0F + 20.0F + this.gameScene.game.coinRegion.c() / 2.0F;
 										org.andengine.opengl.c.c.c coinRegion = this.gameScene.game.coinRegion;
-										scene.addEntity(new CoinSprite(coinX, coinY, coinRegion, this.gameScene.renderState));
+										scene.addEntity(new CoinSprite(coinX, coinY, coinRegion, this.gameScene.vertexBufferManager));
 										this.gameScene.addScore(50);
 										spawnedCoin = true;
 									}
@@ -118,7 +118,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 									final float itemX = z() + 1.0F;
 									final float itemY = A() + 11.0F;
 									org.andengine.opengl.c.c.c starRegion = this.gameScene.game.starRegion;
-									final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+									final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 									// Fixture result is discarded; the star is built without
 									// physics.
 									org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false,
@@ -133,7 +133,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 										final float itemX = z() + 1.0F;
 										final float itemY = A() + D() / 2.0F + 20.0F;
 										org.andengine.opengl.c.c.c diamondRegion = this.gameScene.game.diamondRegion;
-										final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+										final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 										org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false,
 												(short)4, (short)129);
 										ContactTriggerRewardOnce diamond = new ContactTriggerRewardOnce(
@@ -149,7 +149,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 												final float itemX = z();
 												final float itemY = A() + 10.0F;
 												org.andengine.opengl.c.c.b mushroomRegion = this.gameScene.game.mushroomRegion;
-												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 												final org.andengine.d.a.a.e physicsWorld = this.gameScene.physicsWorld;
 												FixtureDef mushroomFixture = org.andengine.d.a.a.d
 														.a(0.0F,
@@ -165,7 +165,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 												final float itemX = z();
 												final float itemY = 11.0F + A();
 												org.andengine.opengl.c.c.c powerRegion = this.gameScene.game.powerRegion;
-												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 												ContactPickup powerUp = new ContactPickup(this, itemX, itemY, powerRegion, vertexBufferManager);
 												this.gameScene.entityLayer.c(powerUp);
 											}
@@ -173,7 +173,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 											if (items.get(1).a.equals("baloon")) {
 												final float balloonX = z();
 												org.andengine.opengl.c.c.b balloonRegion = this.gameScene.game.balloonRegion;
-												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+												final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 												// Balloon starts at Y 800 and eases down to 160
 												// above the block over two seconds.
 												final org.andengine.c.e.e balloon = new org.andengine.c.e.e(balloonX,

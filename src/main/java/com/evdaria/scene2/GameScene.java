@@ -98,7 +98,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		for (int i = 0; i < game.backgroundRegions.size(); i++) {
 			org.andengine.opengl.c.c.b region = game.backgroundRegions.get(i);
 			background.addTile(new ParallaxLayer.Tile(0.3f * (i + 1),
-					new org.andengine.c.e.e(region.b() / 2, region.c() / 2, region, renderState)));
+					new org.andengine.c.e.e(region.b() / 2, region.c() / 2, region, vertexBufferManager)));
 		}
 		background.i(-3);
 		c(background);
@@ -119,7 +119,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 					int gid = c < layer.b ? layer.d[r][c].a : 0;
 					if (gid > 0) {
 						org.andengine.c.e.f tile = new org.andengine.c.e.f(c * t + t / 2, mapHeight - r * t - t / 2,
-								game.stageTiledRegion, renderState);
+								game.stageTiledRegion, vertexBufferManager);
 						tile.aL = (gid - 1) % tile.ad();
 						tile.g(t / game.stageTiledRegion.b());
 						tiles.c(tile);
@@ -141,7 +141,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 			for (org.andengine.d.b.d o : group.b)
 				if ("start".equals(o.g))
 					player = new PlayerCharacter(this, o.a + o.c / 2, mapHeight - o.b - o.d + game.playerRegion.c() / 2,
-							game.playerRegion, renderState, physicsWorld);
+							game.playerRegion, vertexBufferManager, physicsWorld);
 		SharedPreferences bought = activity.getSharedPreferences("in_app_billing_prefs", 0);
 		player.setPowerLevel(bought.getBoolean("flower", false) ? 2 : bought.getBoolean("mushroom", false) ? 1 : 0);
 		player.refreshPower();
@@ -154,21 +154,21 @@ public final class GameScene extends BaseScene implements ContactListener {
 				int col = (int) (x - 32) / 32, row = (int) (704 - y - 64) / 32;
 				String dir = o.e.a("dir"), range = o.e.a("range");
 				if ("block".equals(o.g)) {
-					BoxHitHandler box = new BoxHitHandler(this, x, y + 32, game.blockRegion, renderState, physicsWorld,
+					BoxHitHandler box = new BoxHitHandler(this, x, y + 32, game.blockRegion, vertexBufferManager, physicsWorld,
 							solid, o, row + 1, col);
 					box.direction = direction;
 					box.aL = 3 * direction + (o.e.size() > 1 ? 0 : 2);
 					entityLayer.c(box);
 					addBlock(box, true);
 				} else if ("hidden".equals(o.g)) {
-					ItemBlock hidden = new ItemBlock(this, x, y + 32, game.hiddenBlockRegion, renderState, physicsWorld,
+					ItemBlock hidden = new ItemBlock(this, x, y + 32, game.hiddenBlockRegion, vertexBufferManager, physicsWorld,
 							solid, row, col, o);
 					hidden.body = hidden.activeBody;
 					hidden.body.setActive(false);
 					hidden.b(bought.getBoolean("hidden_block", false));
 					entityLayer.c(hidden);
 				} else if ("coin".equals(o.g)) {
-					entityLayer.c(new Pickup(x, y + game.coinRegion.c() / 2, game.coinRegion, renderState) {
+					entityLayer.c(new Pickup(x, y + game.coinRegion.c() / 2, game.coinRegion, vertexBufferManager) {
 						@Override
 						public void onContact() {
 							if (player.overlaps(this) && !player.dead) {
@@ -182,7 +182,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 						}
 					});
 				} else if ("platform".equals(o.g)) {
-					entityLayer.c(new SlidingPlatform(x, y + 16, game.platformRegion, renderState, physicsWorld,
+					entityLayer.c(new SlidingPlatform(x, y + 16, game.platformRegion, vertexBufferManager, physicsWorld,
 							BodyDef.BodyType.KinematicBody, solid, camera, dir == null ? 2 : Integer.parseInt(dir), player,
 							range == null ? 0 : Float.parseFloat(range), 1) {
 						@Override
@@ -193,7 +193,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 						}
 					});
 				} else if ("pendulum".equals(o.g)) {
-					entityLayer.c(new Pendulum(x, y + 16, game.platformRegion, renderState, physicsWorld,
+					entityLayer.c(new Pendulum(x, y + 16, game.platformRegion, vertexBufferManager, physicsWorld,
 							BodyDef.BodyType.DynamicBody, org.andengine.d.a.a.d.a(1, 0, 0.8f), camera, player, 1) {
 						float swing = 1;
 
@@ -206,12 +206,12 @@ public final class GameScene extends BaseScene implements ContactListener {
 						}
 					});
 				} else if ("chain".equals(o.g)) {
-					for (KinematicPlatform p : new ChainFactory().createChain(o, game.platformRegion, renderState,
+					for (KinematicPlatform p : new ChainFactory().createChain(o, game.platformRegion, vertexBufferManager,
 							physicsWorld, solid, camera, player, 1))
 						entityLayer.c(p);
 				} else if ("finish".equals(o.g)) {
 					finish = new org.andengine.c.e.f(x, y + game.stageMarkerRegion.c() / 2, game.stageMarkerRegion,
-							renderState);
+							vertexBufferManager);
 					entityLayer.c(finish);
 				} else if ("boss".equals(o.g)) {
 					boss = new Boss(this, x, y + 48, level / 10);
@@ -258,14 +258,14 @@ public final class GameScene extends BaseScene implements ContactListener {
 	}
 
 	private b_2 text(float x, float y) {
-		b_2 text = new b_2(x, y, game.font, "", renderState);
+		b_2 text = new b_2(x, y, game.font, "", vertexBufferManager);
 		hudLayer.c(text);
 		return text;
 	}
 
 	/** A HUD button held down: 0 run left, 1 run right, 2 jump; 3 pauses when pressed. */
 	private org.andengine.c.e.c button(float x, float y, org.andengine.opengl.c.c.c region, final int key) {
-		org.andengine.c.e.c button = new org.andengine.c.e.c(x, y, region, renderState) {
+		org.andengine.c.e.c button = new org.andengine.c.e.c(x, y, region, vertexBufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float touchX, float touchY) {
 				boolean down = !event.f() && !event.h() && K() && !paused && !player.dead && !levelStatus.complete;
@@ -394,7 +394,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 	static void access$3300(GameScene scene, float x, float y, int direction) {
 		for (int i = 0; i < 4; i++) {
 			final org.andengine.c.e.f piece = new org.andengine.c.e.f(x, y, scene.game.brickPieceRegion,
-					scene.renderState);
+					scene.vertexBufferManager);
 			piece.aL = direction % piece.ad();
 			piece.a(new org.andengine.c.a.k(x, x + (i % 2 * 2 - 1) * (40 + i * 15), org.andengine.g.g.a.d.a()));
 			piece.a(new org.andengine.c.a.p(new l(0.25f, y, y + 60 - i * 10), new l(0.6f, y + 60 - i * 10, y - 500,
@@ -434,7 +434,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 			@Override
 			public void a(org.andengine.b.b.b.b timer) {
 				unload();
-				SceneManager.getInstance().showLevel(textureManager, level);
+				SceneManager.getInstance().showLevel(engine, level);
 			}
 		}));
 	}
@@ -449,7 +449,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		b(hurryTimer);
 		if (game.audio.currentMusic != null)
 			game.audio.currentMusic.f();
-		new LevelCompleteScene2(renderState).onLevelComplete(this, camera, level, score, maxScore, coinCount,
+		new LevelCompleteScene2(vertexBufferManager).onLevelComplete(this, camera, level, score, maxScore, coinCount,
 				boss != null && boss.dead ? 1 : 0, destroyed, blocksHit);
 	}
 
@@ -462,7 +462,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		if (game.audio.currentMusic != null)
 			game.audio.currentMusic.h();
 		game.overlayOpen = true;
-		a(new PauseScene(camera, game, renderState, this, textureManager, level, game.audio.currentMusic), false,
+		a(new PauseScene(camera, game, vertexBufferManager, this, engine, level, game.audio.currentMusic), false,
 				true, true);
 	}
 
@@ -501,7 +501,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		if (game.bossSound != null)
 			game.bossSound.f();
 		// Freed once the engine no longer updates this scene.
-		textureManager.runOnUpdateThread(new Runnable() {
+		engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				physicsWorld.V();
@@ -515,7 +515,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 	}
 
 	@Override
-	public void onLoadScene() {
+	public void onBackKeyPressed() {
 		if (levelStatus.complete || player.dead)
 			return;
 		if (!paused)

@@ -50,7 +50,7 @@ final class HiddenBlock extends TimedTrap {
 									+ D() / 2.0F + 20.0F + this.gameScene.game.coinRegion.c() / 2.0F;
 							org.andengine.opengl.c.c.c coinRegion = this.gameScene.game.coinRegion;
 							scene.addEntity(new CoinSprite(coinX,
-									coinY, coinRegion, this.gameScene.renderState));
+									coinY, coinRegion, this.gameScene.vertexBufferManager));
 							this.gameScene.addScore(50);
 						} else {
 							// All non-coin contents play the coin sound before their own.
@@ -62,7 +62,7 @@ final class HiddenBlock extends TimedTrap {
 								final float itemX = z() + 1.0F;
 								final float itemY = A() + 11.0F;
 								org.andengine.opengl.c.c.c starRegion = this.gameScene.game.starRegion;
-								final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+								final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 								org.andengine.d.a.a.d.a(0.0F,
 										1.0F, 0.0F, false, (short)4,
 										(short)129);
@@ -78,7 +78,7 @@ final class HiddenBlock extends TimedTrap {
 									final float itemX = z() + 1.0F;
 									final float itemY = A() + D() / 2.0F + 20.0F;
 									org.andengine.opengl.c.c.c diamondRegion = this.gameScene.game.diamondRegion;
-									final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+									final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 									org.andengine.d.a.a.d.a(0.0F,
 											0.6F, 0.0F, false, (short)4,
 											(short)129);
@@ -93,7 +93,7 @@ final class HiddenBlock extends TimedTrap {
 											final float itemX = z();
 											final float itemY = A() + 10.0F;
 											org.andengine.opengl.c.c.b mushroomRegion = this.gameScene.game.mushroomRegion;
-											final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+											final org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 											final org.andengine.d.a.a.e physicsWorld = this.gameScene.physicsWorld;
 											FixtureDef mushroomFixture = org.andengine.d.a.a.d
 													.a(0.0F,
@@ -118,14 +118,14 @@ final class HiddenBlock extends TimedTrap {
 											final float itemX = z();
 											final float itemY = 11.0F + A();
 											org.andengine.opengl.c.c.c powerRegion = this.gameScene.game.powerRegion;
-											org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+											org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 											PowerUpSprite powerUp = new PowerUpSprite(this, itemX, itemY, powerRegion, vertexBufferManager);
 											this.gameScene.entityLayer.c(powerUp);
 										}
 									} else if (items.get(0).a.equals("baloon")) {
 										float balloonX = z();
 										org.andengine.opengl.c.c.b balloonRegion = this.gameScene.game.balloonRegion;
-										org.andengine.opengl.d.e vertexBufferManager = this.gameScene.renderState;
+										org.andengine.opengl.d.e vertexBufferManager = this.gameScene.vertexBufferManager;
 										// Balloon drops from Y 800 to 160 above the block over two
 										// seconds.
 										org.andengine.c.e.e balloon = new org.andengine.c.e.e(balloonX, 800.0F, balloonRegion, vertexBufferManager);

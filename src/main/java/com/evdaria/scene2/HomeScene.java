@@ -13,8 +13,8 @@ public final class HomeScene extends BaseScene {
 
 	@Override
 	public void onLoadResources() {
-		c(new org.andengine.c.e.e(600, 352, 1200, 704, game.homeBackgroundRegion, renderState));
-		org.andengine.c.e.c playButton = new org.andengine.c.e.c(600, 260, game.playRegion, renderState) {
+		c(new org.andengine.c.e.e(600, 352, 1200, 704, game.homeBackgroundRegion, vertexBufferManager));
+		org.andengine.c.e.c playButton = new org.andengine.c.e.c(600, 260, game.playRegion, vertexBufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
 				if (touchEvent.e()) {
@@ -23,7 +23,7 @@ public final class HomeScene extends BaseScene {
 						game.clickSound.e();
 				} else if (touchEvent.f()) {
 					aL = 0;
-					SceneManager.getInstance().loadLevelSelect(textureManager);
+					SceneManager.getInstance().loadLevelSelect(engine);
 				}
 				return true;
 			}
@@ -34,7 +34,7 @@ public final class HomeScene extends BaseScene {
 
 	/** Back on the home screen leaves the game. */
 	@Override
-	public void onLoadScene() {
+	public void onBackKeyPressed() {
 		activity.finish();
 	}
 

@@ -33,7 +33,7 @@ final class HurryTimer implements org.andengine.b.b.b.a_2 {
 																		 450.0F,
 																		 this.gameScene.game.font,
 																		 this.gameScene.game.resources.getString(R.string.hurry_up),
-															this.gameScene.renderState);
+															this.gameScene.vertexBufferManager);
 					this.gameScene.hudLayer.c(hurryText);
 					if (this.gameScene.game.hurrySound != null)
 						this.gameScene.game.hurrySound.e();

@@ -84,7 +84,7 @@ final class ItemBlock extends TimedTrap {
                 ItemBlock.this.a(new org.andengine.b.b.b.b(0.1f, itemSoundListener));
                 // The coin spawns above the block's top edge: its Y plus half its height, plus 20,
                 // plus half the coin height.
-                gameScene.c(new CoinSprite(ItemBlock.this.z(), ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20 + gameScene.game.coinRegion.c() / 2, gameScene.game.coinRegion, gameScene.renderState));
+                gameScene.c(new CoinSprite(ItemBlock.this.z(), ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20 + gameScene.game.coinRegion.c() / 2, gameScene.game.coinRegion, gameScene.vertexBufferManager));
                 gameScene.addScore(50);
             } else {
                 if (gameScene.game.coinSound != null) gameScene.game.coinSound.e();
@@ -92,29 +92,29 @@ final class ItemBlock extends TimedTrap {
                     if (gameScene.game.pickupSound != null) gameScene.game.pickupSound.e();
 
                     FixtureDef starFixture = org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) (0x0001 | 0x0080));
-                    MirrorStarSprite star = new MirrorStarSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.starRegion, gameScene.renderState);
+                    MirrorStarSprite star = new MirrorStarSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.starRegion, gameScene.vertexBufferManager);
                     gameScene.itemLayer.c(star);
 
                 } else if (items.get(0).a.equals("diamond")) {
                     if (gameScene.game.pickupSound != null) gameScene.game.pickupSound.e();
                     FixtureDef diamondFixture =  org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) (0x0001 | 0x0080));
-                    MirrorDiamondSprite diamond = new MirrorDiamondSprite(this, ItemBlock.this.z() + 1, ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20, gameScene.game.diamondRegion, gameScene.renderState);
+                    MirrorDiamondSprite diamond = new MirrorDiamondSprite(this, ItemBlock.this.z() + 1, ItemBlock.this.A() + ItemBlock.this.D() / 2 + 20, gameScene.game.diamondRegion, gameScene.vertexBufferManager);
                     gameScene.c(diamond);
                 } else if (items.get(0).a.equals("mush")) {
                     if (gameScene.game.mushroomSound != null) gameScene.game.mushroomSound.e();
                     // A player at power level 0 gets a mushroom; a higher level gets the power-up.
                     if (gameScene.player.powerLevel == 0) {
                         FixtureDef mushFixture =  org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) (0x0001 | 0x0080));
-                         MirrorMushroomSprite mirrorMushroom = new MirrorMushroomSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 10, gameScene.game.mushroomRegion, gameScene.renderState, gameScene.physicsWorld, mushFixture);
+                         MirrorMushroomSprite mirrorMushroom = new MirrorMushroomSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 10, gameScene.game.mushroomRegion, gameScene.vertexBufferManager, gameScene.physicsWorld, mushFixture);
                         gameScene.itemLayer.c(mirrorMushroom);
                     } else {
-                        MirrorPowerUpSprite powerUp = new MirrorPowerUpSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.powerRegion, gameScene.renderState);
+                        MirrorPowerUpSprite powerUp = new MirrorPowerUpSprite(this, ItemBlock.this.z(), ItemBlock.this.A() + 11, gameScene.game.powerRegion, gameScene.vertexBufferManager);
                         gameScene.itemLayer.c(powerUp);
                     }
                 } else if (items.get(0).a.equals("baloon")) {
                     // The balloon starts at Y 800 above the block's X and rises to 160 above the
                     // block over 2 seconds.
-                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, gameScene.game.balloonRegion, gameScene.renderState);
+                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, gameScene.game.balloonRegion, gameScene.vertexBufferManager);
                     balloon.J();
                     if (gameScene.game.balloonSound != null)
                         gameScene.game.balloonSound.e();

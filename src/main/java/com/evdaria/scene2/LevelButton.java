@@ -37,7 +37,7 @@ final class LevelButton extends org.andengine.c.e.c {
                     // Level number = world*20 + row*5 + column + 1; for example world 1, row 2,
                     // column 3 gives 20 + 10 + 4 = 34.
                     levelSelectScene.game.selectedLevel = (((world*20)+(column+1))+(row*5));
-                    SceneManager.getInstance().loadLevel(levelSelectScene.textureManager, ((world*20)+(column+1))+(row*5));
+                    SceneManager.getInstance().loadLevel(levelSelectScene.engine, ((world*20)+(column+1))+(row*5));
                 }
                 return true;
             default:

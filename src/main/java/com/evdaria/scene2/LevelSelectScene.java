@@ -27,7 +27,7 @@ public final class LevelSelectScene extends BaseScene {
     private SharedPreferences prefs;
 
     @Override
-    public void onLoadScene() {
+    public void onBackKeyPressed() {
         // Running this while not playing goes back to the menu; PlayButton sets playing to keep
         // this scene up.
         if (!playing) {
@@ -35,7 +35,7 @@ public final class LevelSelectScene extends BaseScene {
                 game.clickSound.e();
             GameActivity activity1 = game.activity;
             GameContext.getInstance().beforeSceneLoad();
-            SceneManager.getInstance().showHome(textureManager);
+            SceneManager.getInstance().showHome(engine);
         }
     }
 
@@ -57,20 +57,20 @@ public final class LevelSelectScene extends BaseScene {
         game.levelSelectShown = true;
 
         rootLayer = new org.andengine.c.a_2();
-        iapHelper = new IapHelper(renderState, this, rootLayer);
-        worldBackground = new WorldBackground(this, game.backgroundRegion, renderState);
+        iapHelper = new IapHelper(vertexBufferManager, this, rootLayer);
+        worldBackground = new WorldBackground(this, game.backgroundRegion, vertexBufferManager);
         c(worldBackground);
 
         pagesLayer = new org.andengine.c.a_2();
 
             // Back button.
-        BackButton backButton = new BackButton(this, game.backButtonRegion, renderState);
+        BackButton backButton = new BackButton(this, game.backButtonRegion, vertexBufferManager);
         rootLayer.c(backButton);
         a((org.andengine.c.c.d)backButton);
 
 
             // Play button.
-        PlayButton playButton = new PlayButton(this, game.playButtonRegion, renderState);
+        PlayButton playButton = new PlayButton(this, game.playButtonRegion, vertexBufferManager);
         rootLayer.c(playButton);
         a((org.andengine.c.c.d) playButton);
 
@@ -94,19 +94,19 @@ public final class LevelSelectScene extends BaseScene {
         for (int world = 0; world < numWorlds; world++) {
             if (world > 0) {
                 // Add a previous page button on every page but the first.
-                PreviousPageButton previousPageButton = new PreviousPageButton(this, 80 + world*1200, game.arrowRegion, renderState);
+                PreviousPageButton previousPageButton = new PreviousPageButton(this, 80 + world*1200, game.arrowRegion, vertexBufferManager);
                 pagesLayer.c(previousPageButton);
                 a((org.andengine.c.c.d)previousPageButton);
             }
             if (world < numWorlds - 1) {
                 // Add a next page button on every page but the last.
-                NextPageButton nextPageButton = new NextPageButton(this, 1120 + world*1200, game.arrowRegion, renderState);
+                NextPageButton nextPageButton = new NextPageButton(this, 1120 + world*1200, game.arrowRegion, vertexBufferManager);
                 nextPageButton.d(true);
                 pagesLayer.c(nextPageButton);
                 a((org.andengine.c.c.d)nextPageButton);
             }
 
-            b_2 worldText = new b_2(385 + world*1200, 640, game.levelFont, (1 + 20*world) + " - " + (20 + 20*world), renderState);
+            b_2 worldText = new b_2(385 + world*1200, 640, game.levelFont, (1 + 20*world) + " - " + (20 + 20*world), vertexBufferManager);
             worldText.g(0.75f);
 
             // Records are ';'-separated with ',' fields, the second field being stars. An empty
@@ -128,7 +128,7 @@ public final class LevelSelectScene extends BaseScene {
                 for (int currentCol = 0; currentCol < 5; currentCol++) {
                     // numLevels counts down, so the last world's slots past the total stay empty.
                     if (numLevels > 0) {
-                        LevelButton levelButton = new LevelButton(this, world*1200 + 300 + currentCol*levelDistance, baseY-currentRow*levelDistance, game.levelButtonRegion, renderState, world, currentCol, currentRow);
+                        LevelButton levelButton = new LevelButton(this, world*1200 + 300 + currentCol*levelDistance, baseY-currentRow*levelDistance, game.levelButtonRegion, vertexBufferManager, world, currentCol, currentRow);
                         if (currentRow == 0 && currentCol == 0)
                             levelButtons[world] = levelButton;
                         pagesLayer.c(levelButton);
@@ -150,11 +150,11 @@ public final class LevelSelectScene extends BaseScene {
 
                             // Show level number on button.
                             if ((world*20 + (currentCol+1) + currentRow*5) % 20 == 0 || (world*20 + (currentCol+1) + currentRow*5) % 20 == 10) {
-                                org.andengine.c.e.e star2 = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), game.specialLevelRegion, renderState);
+                                org.andengine.c.e.e star2 = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), game.specialLevelRegion, vertexBufferManager);
                                 pagesLayer.c(star2);
                             } else {
                                 b_2 text = new b_2(levelButton.z(), levelButton.A() - 5,
-                                    game.levelFont, String.valueOf(world*20 + (currentCol+1) + currentRow*5), renderState);
+                                    game.levelFont, String.valueOf(world*20 + (currentCol+1) + currentRow*5), vertexBufferManager);
                                 text.g(0.75f);
                                 pagesLayer.c(text);
                             }
@@ -163,7 +163,7 @@ public final class LevelSelectScene extends BaseScene {
                             if (pointsArray.length+(20*world) >= world*20 + (currentCol+1) + currentRow*5 && !pointsArray[0].equals("")) {
                                 org.andengine.c.e.f starAnim;
                                 starAnim = new org.andengine.c.e.f(levelButton.z(), levelButton.A()-50,
-                                        game.starsRegion, renderState);
+                                        game.starsRegion, vertexBufferManager);
                                 String points = pointsArray[currentRow * 5 + currentCol].split(",")[1];
                                 if (points.equals("1")) {
                                     starAnim.aL = 0;
@@ -220,7 +220,7 @@ public final class LevelSelectScene extends BaseScene {
             a((org.andengine.c.c.d)levelButtons[1]);
 
             b_2 text = new b_2(levelButtons[1].z(), levelButtons[1].A() - 5,
-                    game.levelFont, String.valueOf(21), renderState);
+                    game.levelFont, String.valueOf(21), vertexBufferManager);
             text.g(0.75f);
             pagesLayer.c(text);
         }
@@ -230,7 +230,7 @@ public final class LevelSelectScene extends BaseScene {
             a((org.andengine.c.c.d)levelButtons[2]);
 
             b_2 text = new b_2(levelButtons[2].z(), levelButtons[2].A() - 5,
-                    game.levelFont, String.valueOf(41), renderState);
+                    game.levelFont, String.valueOf(41), vertexBufferManager);
             text.g(0.75f);
             pagesLayer.c(text);
         }
@@ -240,7 +240,7 @@ public final class LevelSelectScene extends BaseScene {
             a((org.andengine.c.c.d)levelButtons[3]);
 
             b_2 text = new b_2(levelButtons[3].z(), levelButtons[3].A() - 5,
-                    game.levelFont, String.valueOf(61), renderState);
+                    game.levelFont, String.valueOf(61), vertexBufferManager);
             text.g(0.75f);
             pagesLayer.c(text);
         }

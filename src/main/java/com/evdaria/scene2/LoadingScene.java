@@ -15,7 +15,7 @@ public final class LoadingScene extends BaseScene {
     org.andengine.c.e.e loadingBackground;
 
     @Override
-    public void onLoadScene() {
+    public void onBackKeyPressed() {
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class LoadingScene extends BaseScene {
     @Override
     public void onLoadResources() {
         // Same full-screen placement as the level select background, (600, 352) at 1200 x 704.
-        loadingBackground = new org.andengine.c.e.e(600, 352, 1200, 704, game.backgroundRegion, renderState) {
+        loadingBackground = new org.andengine.c.e.e(600, 352, 1200, 704, game.backgroundRegion, vertexBufferManager) {
             @Override
             protected void b(org.andengine.opengl.util.c pGL, org.andengine.b.a.b pCamera) {
                 super.b(pGL, pCamera);
@@ -40,7 +40,7 @@ public final class LoadingScene extends BaseScene {
         c(loadingBackground);
 
         // Centred on the 1200 x 704 scene.
-        b_2 loadingText = new b_2(600, 352, game.loadingFont, activity.getString(R.string.loading), renderState);
+        b_2 loadingText = new b_2(600, 352, game.loadingFont, activity.getString(R.string.loading), vertexBufferManager);
         c(loadingText);
     }
 

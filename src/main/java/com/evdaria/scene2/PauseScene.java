@@ -77,7 +77,7 @@ final class PauseScene extends org.andengine.c.c.e {
 						// Failures from the ads call are swallowed so an ad problem never stops
 						// the game from resuming.
 						try {
-							gameContext.ads.g();
+							gameContext.ads.showNextAd();
 						}catch(Exception e) {
 							
 						}
@@ -127,7 +127,7 @@ final class PauseScene extends org.andengine.c.c.e {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
 					
-					GameContext.getInstance().activity.resetScene();
+					GameContext.getInstance().activity.showFirstAd();
 					
 					// Going home also clears the engine scene's a() target and centres at 600,240,
 					// not 600,352 as a restart does.

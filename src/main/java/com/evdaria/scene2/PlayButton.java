@@ -13,10 +13,10 @@ final class PlayButton extends org.andengine.c.e.c {
         super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         if(pSceneTouchEvent.f()) {
             new StringBuilder().append(levelSelectScene.currentPage);
-            // Opens the store scene on top for the current page; the flag then stops onLoadScene
+            // Opens the store scene on top for the current page; the flag then stops onBackKeyPressed
             // from going back to the menu.
-            levelSelectScene.a(new StoreScene(levelSelectScene.camera, levelSelectScene.game, levelSelectScene.renderState,
-                    levelSelectScene, levelSelectScene.textureManager, false, levelSelectScene.currentPage, null, false),
+            levelSelectScene.a(new StoreScene(levelSelectScene.camera, levelSelectScene.game, levelSelectScene.vertexBufferManager,
+                    levelSelectScene, levelSelectScene.engine, false, levelSelectScene.currentPage, null, false),
                     false, true, true);
             LevelSelectScene.playing = true;
         } else if (pSceneTouchEvent.e()) {

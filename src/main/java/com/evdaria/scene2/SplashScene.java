@@ -13,7 +13,7 @@ public final class SplashScene extends BaseScene {
     @Override
     public final void onLoadResources() {
     	SplashScene.this.aD = new org.andengine.c.c.a.a_2(org.andengine.g.a.c.a_2.a);
-    	background = new org.andengine.c.e.e(600, 352, this.game.splashRegion, this.renderState) {
+    	background = new org.andengine.c.e.e(600, 352, this.game.splashRegion, this.vertexBufferManager) {
                 	
     			@Override
                 protected final void b(final org.andengine.opengl.util.c pGLState, final org.andengine.b.a.b pCamera) {
@@ -28,7 +28,7 @@ public final class SplashScene extends BaseScene {
     }
 
     @Override
-    public final void onLoadScene() {
+    public final void onBackKeyPressed() {
     }
 
     @Override

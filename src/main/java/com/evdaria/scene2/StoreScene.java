@@ -338,7 +338,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 					}
 					if(gameContext.adsEnabled) {
 						try {
-							gameContext.ads.g();
+							gameContext.ads.showNextAd();
 						}catch(Exception e) {
 							
 						}

@@ -126,7 +126,7 @@ public class GameSceneTest {
 
 	@Test
 	public void aVerticalPlatformRisesItsRangeAboveWhereItStarts() {
-		SlidingPlatform lift = new SlidingPlatform(400, 300, GameContext.getInstance().platformRegion, level.renderState,
+		SlidingPlatform lift = new SlidingPlatform(400, 300, GameContext.getInstance().platformRegion, level.vertexBufferManager,
 				level.physicsWorld, BodyDef.BodyType.KinematicBody, org.andengine.d.a.a.d.a(0, 0, 0.5f), level.camera, 1,
 				level.player, 4, 1) {
 			@Override

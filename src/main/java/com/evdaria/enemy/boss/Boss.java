@@ -22,7 +22,7 @@ public final class Boss extends Enemy {
 	private boolean ended;
 
 	public Boss(GameScene scene, float x, float y, int enemyId) {
-		super(x, y, GameContext.getInstance().bossRegion, scene.renderState, scene.physicsWorld, type(enemyId), fixture(false),
+		super(x, y, GameContext.getInstance().bossRegion, scene.vertexBufferManager, scene.physicsWorld, type(enemyId), fixture(false),
 				GameContext.getInstance().camera, enemyId, scene.player, scene);
 		this.scene = scene;
 		this.enemyId = enemyId;
@@ -101,7 +101,7 @@ public final class Boss extends Enemy {
 		public boolean flying;
 
 		Shot(Boss boss) {
-			super(GameContext.getInstance().projectileRegion, boss.scene.renderState, boss.scene.physicsWorld, fixture(true));
+			super(GameContext.getInstance().projectileRegion, boss.scene.vertexBufferManager, boss.scene.physicsWorld, fixture(true));
 			this.boss = boss;
 		}
 
