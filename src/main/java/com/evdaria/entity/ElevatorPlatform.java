@@ -8,7 +8,7 @@ import org.andengine.c.a.p;
 import org.andengine.b.b.b.b;
 
 /**
- * A platform with two static bodies; {@link #setRaised(boolean)} briefly
+ * A platform with two static bodies; {@link #bump(boolean)} briefly
  * activates the hidden body and either bounces the sprite or hides it and
  * disables the platform body.
  */
@@ -16,10 +16,10 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
 
     /**
      * -999 is a sentinel meaning not yet captured; the sprite's Y is recorded on the first
-     * setRaised call.
+     * bump call.
      */
     public float startY = -999;
-    public int direction;
+    public int tileSet;
     public Body platformBody;
     public Body hiddenBody;
     public float restY;
@@ -59,12 +59,12 @@ public abstract class ElevatorPlatform extends PhysicsSprite {
      * With {@code false} the sprite bounces; with {@code true} the sprite is
      * hidden and the platform body is deactivated shortly after.
      */
-    public final void setRaised(final boolean pRaised) {
+    public final void bump(final boolean pBreaks) {
         // Captured only once so that repeated bounces start from the original Y and do not drift.
         if (this.startY == -999)
             this.startY = this.A();
 
-        if (!pRaised) {
+        if (!pBreaks) {
             // Pop the hidden body up while the sprite bounces
             this.hiddenBody.setActive(true);
             this.hiddenBody.setTransform(

@@ -70,12 +70,12 @@ public abstract class Projectile extends org.andengine.c.e.a_2 {
 
     public final void fire() {
         // The first frame has zero duration; the three 100 ms frames follow it.
-        long[] frameDurations2 = {0, 100, 100, 100};
+        long[] frameDurations = {0, 100, 100, 100};
         // The body is disabled for the whole animation so the projectile cannot collide while it
         // plays.
         this.body.setActive(false);
         this.R();
-        this.a(frameDurations2,
+        this.a(frameDurations,
                 new org.andengine.c.e.a_2.a_3() {
 
                     @Override

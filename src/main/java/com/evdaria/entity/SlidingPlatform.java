@@ -15,8 +15,8 @@ import com.evdaria.scene.GameContext;
 public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
 
     private int side;
-    private float rangeStart;
-    private float rangeEnd;
+    private float startX;
+    private float startY;
     private float rangeLength;
 
     public boolean moving;
@@ -72,10 +72,9 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
         this.aE = false;
 
         // Range
-        this.rangeStart = pX;
-        // rangeEnd is taken from the Y spawn coordinate: vertical travel runs between it and
-        // rangeEnd + rangeLength.
-        this.rangeEnd = pY;
+        this.startX = pX;
+        // Vertical travel runs between the Y spawn coordinate and startY + rangeLength.
+        this.startY = pY;
 
         // Body
         this.body = org.andengine.d.a.a.d.a(pWorldPhysics, this, pType, pFixtureDef);
@@ -133,9 +132,9 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                         @Override
                         public final void a_(final float pSecondsElapsed) {
                             if (direction == 1) {
-                                // Vertical travel reverses when Y reaches rangeEnd + rangeLength;
+                                // Vertical travel reverses when Y reaches startY + rangeLength;
                                 // side prevents the check from firing again on every frame.
-                                if ((SlidingPlatform.this.A() >= rangeEnd + rangeLength) && (side == 1)) {
+                                if ((SlidingPlatform.this.A() >= startY + rangeLength) && (side == 1)) {
                                     if (this.reversing) {
                                         SlidingPlatform.this.body.setLinearVelocity(0, 0);
                                         // A rider standing on the platform has its vertical speed
@@ -157,19 +156,19 @@ public abstract class SlidingPlatform extends org.andengine.c.e.a_2 {
                                         }
                                     }));
                                     side = -1;
-                                } else if ((SlidingPlatform.this.A() < rangeEnd) && (side == -1)) {
+                                } else if ((SlidingPlatform.this.A() < startY) && (side == -1)) {
                                     this.reversing = true;
                                     SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, launchSpeed));
                                     side = 1;
                                 }
                             } else {
 
-                                // Horizontal travel runs between rangeStart and rangeStart +
+                                // Horizontal travel runs between startX and startX +
                                 // rangeLength, and side decides which bound is checked.
-                                if ((SlidingPlatform.this.z() < rangeStart) && (side == -1)) {
+                                if ((SlidingPlatform.this.z() < startX) && (side == -1)) {
                                     SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(launchSpeed, 0));
                                     side = 1;
-                                } else if ((SlidingPlatform.this.z() >= rangeStart + rangeLength) && (side == 1)) {
+                                } else if ((SlidingPlatform.this.z() >= startX + rangeLength) && (side == 1)) {
                                     SlidingPlatform.this.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-launchSpeed, 0));
                                     side = -1;
                                 }

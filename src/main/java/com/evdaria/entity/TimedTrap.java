@@ -58,7 +58,7 @@ public abstract class TimedTrap extends PhysicsSprite {
      */
     public final void activate() {
         // The sprite's Y when the bounce starts, so the bounce always returns to where it began.
-        final float rx = this.A();
+        final float startY = this.A();
 
         // The hidden body must be active before it is raised so that it collides at once.
         this.hiddenBody.setActive(true);
@@ -94,8 +94,8 @@ public abstract class TimedTrap extends PhysicsSprite {
         // A 0.1 s move up by 20 pixels, then a 0.1 s move back; the callback runs when the second
         // move ends.
         this.a(new p(
-                new org.andengine.c.a.l(0.1f, rx, rx + 20),
-                new org.andengine.c.a.l(0.1f, rx + 20, rx, hide)));
+                new org.andengine.c.a.l(0.1f, startY, startY + 20),
+                new org.andengine.c.a.l(0.1f, startY + 20, startY, hide)));
     }
 
     //---------------------------------------------

@@ -86,9 +86,9 @@ final class BoxHitHandler extends ElevatorPlatform {
 									scene.addEntity(new CoinSprite(coinX, coinY, coinRegion, this.gameScene.vertexBufferManager));
 									this.gameScene.addScore(50);
 								} else {
-									// Frame index from direction; direction 0 gives 1, direction 1
+									// Frame index from tileSet; tileSet 0 gives 1, tileSet 1
 									// gives 4.
-									this.aL = (3 * (1 + this.direction) - 2);
+									this.aL = (3 * (1 + this.tileSet) - 2);
 									this.triggered = true;
 									if (!spawnedCoin) {
 										this.gameScene.coinCount += 1;
@@ -206,24 +206,24 @@ final class BoxHitHandler extends ElevatorPlatform {
 							if (items.get(1).a.equals("coin")) {
 								// Coin blocks stay live and a three second timer ends their stage;
 								// other contents mark the block spent.
-								setRaised(false);
+								bump(false);
 								StageEndTrigger stageEndTrigger = new StageEndTrigger(
 										this);
 								a(new org.andengine.b.b.b.b(3.0F, stageEndTrigger));
 							} else {
 								this.triggered = true;
-								setRaised(false);
-								this.aL = (3 * this.direction + 1);
+								bump(false);
+								this.aL = (3 * this.tileSet + 1);
 							}
 						} else if (this.gameScene.player.powerLevel > 0) {
 							this.gameScene.score += 1;
 							this.gameScene.addScore(10);
-							setRaised(true);
+							bump(true);
 							if (this.gameScene.game.bumpSound != null)
 								this.gameScene.game.bumpSound.e();
-							GameScene.access$3300(
+							GameScene.breakBrick(
 									this.gameScene, z(), A(),
-									this.direction);
+									this.tileSet);
 							this.gameScene.resolveBlock(this, false);
 							// Place an enemy obstacle above the broken block when the grid cell there is empty
 							if ((this.gridRow > 1)
@@ -246,7 +246,7 @@ final class BoxHitHandler extends ElevatorPlatform {
 							// broken.
 							if (this.gameScene.game.coinSound != null)
 								this.gameScene.game.coinSound.e();
-							setRaised(false);
+							bump(false);
 						}
 					}
 				}

@@ -147,7 +147,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		player.refreshPower();
 		if (bought.getBoolean("star", false))
 			player.applyStar();
-		int direction = (level - 1) / 20 % 2;
+		int tileSet = (level - 1) / 20 % 2;
 		for (org.andengine.d.b.e group : map.g)
 			for (org.andengine.d.b.d o : group.b) {
 				float x = o.a + o.c / 2, y = mapHeight - o.b - o.d;
@@ -156,8 +156,8 @@ public final class GameScene extends BaseScene implements ContactListener {
 				if ("block".equals(o.g)) {
 					BoxHitHandler box = new BoxHitHandler(this, x, y + 32, game.blockRegion, vertexBufferManager, physicsWorld,
 							solid, o, row + 1, col);
-					box.direction = direction;
-					box.aL = 3 * direction + (o.e.size() > 1 ? 0 : 2);
+					box.tileSet = tileSet;
+					box.aL = 3 * tileSet + (o.e.size() > 1 ? 0 : 2);
 					entityLayer.c(box);
 					addBlock(box, true);
 				} else if ("hidden".equals(o.g)) {
@@ -391,11 +391,11 @@ public final class GameScene extends BaseScene implements ContactListener {
 	}
 
 	/** A broken brick's four pieces fly apart and fall out of sight. */
-	static void access$3300(GameScene scene, float x, float y, int direction) {
+	static void breakBrick(GameScene scene, float x, float y, int tileSet) {
 		for (int i = 0; i < 4; i++) {
 			final org.andengine.c.e.f piece = new org.andengine.c.e.f(x, y, scene.game.brickPieceRegion,
 					scene.vertexBufferManager);
-			piece.aL = direction % piece.ad();
+			piece.aL = tileSet % piece.ad();
 			piece.a(new org.andengine.c.a.k(x, x + (i % 2 * 2 - 1) * (40 + i * 15), org.andengine.g.g.a.d.a()));
 			piece.a(new org.andengine.c.a.p(new l(0.25f, y, y + 60 - i * 10), new l(0.6f, y + 60 - i * 10, y - 500,
 					new org.andengine.c.a.h.a_2() {
@@ -413,7 +413,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 	}
 
 	/** Time out: the timer stops at 0 and the player dies. */
-	static void access$3400(GameScene scene, boolean timeUp, boolean dies) {
+	static void timeOut(GameScene scene, boolean timeUp, boolean dies) {
 		if (timeUp)
 			scene.timeLeft = 0;
 		if (dies)

@@ -58,7 +58,7 @@ final class HurryTimer implements org.andengine.b.b.b.a_2 {
 																						+ this.gameScene.timeLeft);
 			} else {
 				// Time out hands control to the scene with both flags set.
-				GameScene.access$3400(this.gameScene, true, true);
+				GameScene.timeOut(this.gameScene, true, true);
 			}
 			this.gameScene.timeLeft -= 1;
 		}

@@ -23,8 +23,8 @@ final class ItemBlock extends TimedTrap {
 
     private boolean triggered = false;
 
-    ItemBlock(GameScene gameScene, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e programShader, final FixtureDef shapeModifiers, int row, int column, org.andengine.d.b.d itemData) {
-        super(pX, pY, pTextureRegion, vertexBufferObjectManager, programShader, shapeModifiers);
+    ItemBlock(GameScene gameScene, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, final FixtureDef fixtureDef, int row, int column, org.andengine.d.b.d itemData) {
+        super(pX, pY, pTextureRegion, vertexBufferObjectManager, physicsWorld, fixtureDef);
         this.gameScene = gameScene;
         this.row = row;
         this.column = column;
@@ -80,7 +80,7 @@ final class ItemBlock extends TimedTrap {
                 gameScene.coinCount++;
                 gameScene.updateCoins();
                 if (gameScene.game.coinSound != null) gameScene.game.coinSound.e();
-                MirrorItemSoundListener itemSoundListener = (MirrorItemSoundListener) new MirrorItemSoundListener(ItemBlock.this);
+                MirrorItemSoundListener itemSoundListener = new MirrorItemSoundListener(ItemBlock.this);
                 ItemBlock.this.a(new org.andengine.b.b.b.b(0.1f, itemSoundListener));
                 // The coin spawns above the block's top edge: its Y plus half its height, plus 20,
                 // plus half the coin height.
