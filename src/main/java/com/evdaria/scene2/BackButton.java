@@ -1,14 +1,13 @@
 package com.evdaria.scene2;
 
-import com.evdaria.GameActivity;
 import com.evdaria.scene.GameContext;
 import com.evdaria.scene.SceneManager;
 
 final class BackButton extends org.andengine.c.e.c {
     final LevelSelectScene levelSelectScene;
 
-    BackButton(LevelSelectScene levelSelectScene, org.andengine.opengl.c.c.c c, org.andengine.opengl.d.e e) {
-        super(120, 120, c, e);
+    BackButton(LevelSelectScene levelSelectScene, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
+        super(120, 120, region, vertexBufferManager);
         this.levelSelectScene = levelSelectScene;
     }
 
@@ -17,7 +16,6 @@ final class BackButton extends org.andengine.c.e.c {
         super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         // Action runs on touch-up; touch-down only plays the click.
         if (pSceneTouchEvent.f()) {
-            GameActivity activity1 = levelSelectScene.game.activity;
             GameContext.getInstance().beforeSceneLoad();
             // The game's scene reference is cleared before release so it doesn't hold the released
             // scene.

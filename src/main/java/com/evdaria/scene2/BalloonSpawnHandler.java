@@ -10,23 +10,23 @@ import org.andengine.c.a.l;
 final class BalloonSpawnHandler implements c {
 
     final BalloonMoveListener balloonMoveListener;
-    boolean spawned;
+    boolean grabbed;
 
     BalloonSpawnHandler(BalloonMoveListener balloonMoveListener) {
         this.balloonMoveListener = balloonMoveListener;
-        this.spawned = false;
+        this.grabbed = false;
     }
 
     @Override
     public final void a_(float pSecondsElapsed) {
-        // The spawned flag makes this fire once; after it, later frames return at once. The player
+        // The grabbed flag makes this fire once; after it, later frames return at once. The player
         // must overlap the balloon, sit above its vertical midpoint, and be active.
-        if (spawned
+        if (grabbed
                 || !balloonMoveListener.balloon.a(balloonMoveListener.itemBlock.gameScene.player)
                 || balloonMoveListener.itemBlock.gameScene.player.A() <= balloonMoveListener.balloon.A() - balloonMoveListener.balloon.D()/2
                 || balloonMoveListener.itemBlock.gameScene.player.dead)
             return;
-        spawned = true;
+        grabbed = true;
 
         // Carries the balloon from its current Y to 900 over 2 seconds.
         final l balloonMove = new l(2, balloonMoveListener.balloon.A(), 900);

@@ -5,8 +5,8 @@ import org.andengine.c.a.k;
 final class NextPageButton extends org.andengine.c.e.c {
     final LevelSelectScene levelSelectScene;
 
-    NextPageButton(LevelSelectScene levelSelectScene, float nextButtonX, org.andengine.opengl.c.c.c c, org.andengine.opengl.d.e e) {
-        super(nextButtonX, 370, c, e);
+    NextPageButton(LevelSelectScene levelSelectScene, float nextButtonX, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
+        super(nextButtonX, 370, region, vertexBufferManager);
         this.levelSelectScene = levelSelectScene;
     }
 

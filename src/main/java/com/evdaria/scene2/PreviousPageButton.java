@@ -5,8 +5,8 @@ import org.andengine.c.a.k;
 final class PreviousPageButton extends org.andengine.c.e.c {
     final LevelSelectScene levelSelectScene;
 
-    PreviousPageButton(LevelSelectScene levelSelectScene, float backButtonX, org.andengine.opengl.c.c.c c, org.andengine.opengl.d.e e) {
-        super(backButtonX, 370, c, e);
+    PreviousPageButton(LevelSelectScene levelSelectScene, float previousButtonX, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
+        super(previousButtonX, 370, region, vertexBufferManager);
         this.levelSelectScene = levelSelectScene;
     }
 

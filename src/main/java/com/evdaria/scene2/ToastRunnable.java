@@ -10,14 +10,13 @@ final class ToastRunnable implements Runnable {
 	final StoreScene storeScene;
 	final String message;
 
-	ToastRunnable(StoreScene store, String message2) {
-		this.storeScene = store;
-		this.message = message2;
+	ToastRunnable(StoreScene storeScene, String message) {
+		this.storeScene = storeScene;
+		this.message = message;
 	}
 	
 	@Override
 	public final void run() {
-		// The value 1 is Toast.LENGTH_LONG.
-		Toast.makeText(storeScene.gameContext.activity, this.message, 1).show();
+		Toast.makeText(storeScene.gameContext.activity, this.message, Toast.LENGTH_LONG).show();
 	}
 }

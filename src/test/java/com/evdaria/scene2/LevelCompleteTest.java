@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the level complete screen, the progress it saves and what it sends to Play Games. */
+/** The level complete screen, the progress it saves and what it sends to Play Games. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelCompleteTest {
 	private GameActivity activity;

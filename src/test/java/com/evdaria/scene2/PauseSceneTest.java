@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the pause menu over level 1, reached from the home screen and the level select. */
+/** The pause menu over level 1, reached from the home screen and the level select. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseSceneTest {
 	private GameActivity activity;
