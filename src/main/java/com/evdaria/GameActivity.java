@@ -645,7 +645,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			}
 
 			if (GameContext.getInstance().storeScene != null)
-				GameContext.getInstance().storeScene.b();
+				GameContext.getInstance().storeScene.reloadCoins();
 		}
 	};
 

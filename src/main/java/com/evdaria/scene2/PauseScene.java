@@ -1,7 +1,6 @@
 package com.evdaria.scene2;
 
 import com.google.android.gms.games.Games;
-import com.evdaria.GameActivity;
 import com.evdaria.scene.GameContext;
 import com.evdaria.scene.SceneManager;
 
@@ -9,39 +8,38 @@ import org.andengine.c.f.b_2;
 
 /**
  * Overlay shown over a running level with resume, restart and home buttons plus achievements,
- * leaderboards and store shortcuts. closeCallback is assigned only at the end of the constructor,
+ * leaderboards and store shortcuts. levelMusic is assigned only at the end of the constructor,
  * so a touch handler can find it null, and each use checks for that.
  */
 final class PauseScene extends org.andengine.c.c.e {
 
-	org.andengine.a.b.a_2 closeCallback;
-	org.andengine.b.a_2 resumeCallback;
+	org.andengine.a.b.a_2 levelMusic;
+	org.andengine.b.a_2 engine;
 	
-	org.andengine.b.a.a_2 engineScene;
+	org.andengine.b.a.a_2 camera;
 	GameContext gameContext;
 	org.andengine.opengl.d.e vertexManager;
 	GameScene gameScene;
 	int stage;
 	
-	public PauseScene(org.andengine.b.a.a_2 gameScene2, GameContext context, org.andengine.opengl.d.e vertexManager2, GameScene gameScene,
-			org.andengine.b.a_2 resumeCallback2, int stage2,
-			org.andengine.a.b.a_2 levelCallback) {
+	public PauseScene(org.andengine.b.a.a_2 camera, GameContext context, org.andengine.opengl.d.e vertexManager2, GameScene gameScene,
+			org.andengine.b.a_2 engine, int stage2,
+			org.andengine.a.b.a_2 levelMusic) {
 		
-		this.engineScene = gameScene2;
+		this.camera = camera;
 		this.gameContext = context;
 		this.vertexManager = vertexManager2;
 		this.gameScene = gameScene;
-		this.resumeCallback = resumeCallback2;
+		this.engine = engine;
 		
 		this.stage = stage2;
-		GameActivity activity = gameContext.activity;
 		
 		aE = false;
 		
 		org.andengine.c.a_2 container = new org.andengine.c.a_2();
-		// The container is placed at the engine scene's current m()/n() position so the overlay
+		// The container is placed at the camera's current m()/n() position so the overlay
 		// follows the view wherever the level has moved.
-		container.b(gameScene2.m(), gameScene2.n());
+		container.b(camera.m(), camera.n());
 		
 		container.h(0.0f);
 		org.andengine.c.b.b bg = new org.andengine.c.b.b(0, 0, this.gameContext.width, gameContext.height, vertexManager2);
@@ -65,14 +63,13 @@ final class PauseScene extends org.andengine.c.c.e {
 				if (pSceneTouchEvent.f()) {
 					gameContext.removeOverlay(PauseScene.this);
 					gameScene.resumeGame();
-					// Resets this value on the engine scene to zero when play resumes.
+					// Resets this value on the camera to zero when play resumes.
 					// StoreScene's back button makes the same call when it was opened from a game
 					// scene.
-					PauseScene.this.engineScene.o.c(0.0F);
-					if(PauseScene.this.closeCallback != null) {
-						closeCallback.g();
+					PauseScene.this.camera.o.c(0.0F);
+					if(PauseScene.this.levelMusic != null) {
+						PauseScene.this.levelMusic.g();
 					}
-					GameActivity activity = gameContext.activity;
 					if(gameContext.adsEnabled) {
 						// Failures from the ads call are swallowed so an ad problem never stops
 						// the game from resuming.
@@ -100,15 +97,15 @@ final class PauseScene extends org.andengine.c.c.e {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
 					
-					// The engine scene is reset to the full 1200 x 704 area and centred at 600,352
+					// The camera is reset to the full 1200 x 704 area and centred at 600,352
 					// before the level reloads with the same stage number.
-					PauseScene.this.engineScene.a(0, 1200, 704);
-					PauseScene.this.engineScene.p = null;
-					PauseScene.this.engineScene.a(600, 352);
+					PauseScene.this.camera.a(0, 1200, 704);
+					PauseScene.this.camera.p = null;
+					PauseScene.this.camera.a(600, 352);
 					gameScene.reset();
 					gameContext.removeOverlay(PauseScene.this);
 					gameContext.overlayOpen = false;
-					SceneManager.getInstance().loadLevel(resumeCallback, PauseScene.this.stage);
+					SceneManager.getInstance().loadLevel(engine, PauseScene.this.stage);
 				}else if(pSceneTouchEvent.e()) {
 					if(gameContext.clickSound != null) {
 						gameContext.clickSound.e();
@@ -129,22 +126,22 @@ final class PauseScene extends org.andengine.c.c.e {
 					
 					GameContext.getInstance().activity.showFirstAd();
 					
-					// Going home also clears the engine scene's a() target and centres at 600,240,
+					// Going home also clears the camera's a() target and centres at 600,240,
 					// not 600,352 as a restart does.
-					PauseScene.this.engineScene.a((org.andengine.b.a.a.a_2) null);
-					PauseScene.this.engineScene.a(0, 1200, 704);
-					PauseScene.this.engineScene.p = null;
-					PauseScene.this.engineScene.a(600, 240);
+					PauseScene.this.camera.a((org.andengine.b.a.a.a_2) null);
+					PauseScene.this.camera.a(0, 1200, 704);
+					PauseScene.this.camera.p = null;
+					PauseScene.this.camera.a(600, 240);
 					// Stages are grouped twenty to a page, starting at 1. For example stage 1 and
 					// stage 20 both give page 0, and stage 21 gives page 1.
-					int page = (int)((PauseScene.this.stage - 1) / 20);
+					int page = (PauseScene.this.stage - 1) / 20;
 					gameContext.selectedWorld = page;
 					GameContext.getInstance().clearState();
 					gameScene.reset();
 					gameContext.removeOverlay(PauseScene.this);
 					gameContext.overlayOpen = false;
 					gameContext.loading = true;
-					SceneManager.getInstance().showHome(resumeCallback);
+					SceneManager.getInstance().showHome(engine);
 				}else if(pSceneTouchEvent.e()) {
 					if(gameContext.clickSound != null) {
 						gameContext.clickSound.e();
@@ -225,7 +222,7 @@ final class PauseScene extends org.andengine.c.c.e {
                 	// Opens the store with this overlay as its parent menu and fromGameScene
                 	// false, showing every item. The store's world value comes from the same
                 	// twenty-stages-per-page rule used by the home button.
-                	StoreScene store = new StoreScene(gameScene2, context, vertexManager2, PauseScene.this, resumeCallback, false, (int)((stage - 1) / 20), null, false);
+                	StoreScene store = new StoreScene(camera, context, vertexManager2, PauseScene.this, engine, false, (stage - 1) / 20, null, false);
         			PauseScene.this.a(store, false, true, true);
                 	
                 }
@@ -263,6 +260,6 @@ final class PauseScene extends org.andengine.c.c.e {
 		
 		container.a(new org.andengine.c.a.a_2(1.0f, 0f, 1f));
 		
-		this.closeCallback = levelCallback;
+		this.levelMusic = levelMusic;
 	}
 }

@@ -11,7 +11,6 @@ import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.widget.AppInviteDialog;
 import com.evdaria.scene.GameContext;
 
-import java.util.Random;
 
 import org.andengine.c.f.b_2;
 import org.evdaria.story.R;
@@ -34,8 +33,8 @@ public final class StoreScene extends org.andengine.c.c.e {
 	String[] itemUnlockKeys = new String[]{ null, "mushroom", "flower", "star", "hidden_block", null, null, null, null, null };
 	b_2 coinsText;
 	org.andengine.c.c.e parentMenu;
-	private org.andengine.b.a_2 closeCallback;
-	org.andengine.a.b.a_2 levelCallback;
+	private org.andengine.b.a_2 engine;
+	org.andengine.a.b.a_2 levelMusic;
 	
 	private float scrollPosition;
     private float scrollMin;
@@ -44,7 +43,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     boolean purchaseEnabled = true;
     boolean fromGameScene;
     GameContext gameContext;
-    org.andengine.b.a.a_2 gameScene;
+    org.andengine.b.a.a_2 camera;
     private int stage;
     Activity activity = GameContext.getInstance().activity;
     private String[] itemTitles = new String[]{
@@ -77,16 +76,16 @@ public final class StoreScene extends org.andengine.c.c.e {
 
 	private boolean freeItemsOnly;
 	
-	public StoreScene(org.andengine.b.a.a_2 engineScene, GameContext context, org.andengine.opengl.d.e vM, org.andengine.c.c.e previousMenu, org.andengine.b.a_2 closeCb, boolean fromGameScene2, int worldID, org.andengine.a.b.a_2 levelCallback, boolean freeItemsOnly) {
+	public StoreScene(org.andengine.b.a.a_2 camera, GameContext context, org.andengine.opengl.d.e vertexBufferManager, org.andengine.c.c.e previousMenu, org.andengine.b.a_2 engine, boolean fromGameScene, int worldID, org.andengine.a.b.a_2 levelMusic, boolean freeItemsOnly) {
 		super();
-		this.fromGameScene = fromGameScene2;
-		this.gameScene = engineScene;
+		this.fromGameScene = fromGameScene;
+		this.camera = camera;
 		this.gameContext = context;
-		this.vertexManager = vM;
+		this.vertexManager = vertexBufferManager;
 		this.parentMenu = previousMenu;
-		this.closeCallback = closeCb;
+		this.engine = engine;
 		this.stage = worldID;
-		this.levelCallback = levelCallback;
+		this.levelMusic = levelMusic;
 		
 		context.storeOpen = true;
 		
@@ -102,9 +101,9 @@ public final class StoreScene extends org.andengine.c.c.e {
         
         this.scrollMax =  scrollContainer.z();
         
-        // The store is positioned relative to the engine scene's current m()/n(), with 600 and 352
+        // The store is positioned relative to the camera's current m()/n(), with 600 and 352
         // being half of the 1200 x 704 layout.
-        b(this.gameScene.m() - 600, this.gameScene.n() - 352);
+        b(this.camera.m() - 600, this.camera.n() - 352);
 		
 		this.aE = false;
         
@@ -157,7 +156,6 @@ public final class StoreScene extends org.andengine.c.c.e {
 				priceText.g(0.7f);
 				box.c(priceText);
 				 
-				Random random = new Random();
 				
 				final int index3 = i;  
 				org.andengine.c.e.c buyButton = new org.andengine.c.e.c(box.B() / 2, (box.D() / 8) * 1, gameContext.buttonRegion, this.vertexManager) 
@@ -202,10 +200,10 @@ public final class StoreScene extends org.andengine.c.c.e {
 											@Override
 											public final void onSuccess(AppInviteDialog.Result result) {
 												// On a successful invite, 50 coins are added
-												// straight to the stored total. b() then reloads the
+												// straight to the stored total. reloadCoins() then reloads the
 												// in-memory count from that stored value.
 												prefs.edit().putInt("coinsCollectedGP", prefs.getInt("coinsCollectedGP", 0) + 50).commit();
-												StoreScene.this.b();
+												StoreScene.this.reloadCoins();
 											}
 
 											@Override
@@ -323,10 +321,10 @@ public final class StoreScene extends org.andengine.c.c.e {
 						}
 					
 					gameContext.storeScene = null;
-					// Notifies the caller and copies the coin count into progress before closing.
+					// Resumes the level's music and copies the coin count into progress before closing.
 					// This is skipped while a load is running, to avoid saving partial state.
-					if(levelCallback != null) {
-						levelCallback.g();
+					if(levelMusic != null) {
+						levelMusic.g();
 					}
 					if(GameContext.getInstance().currentLevel != null && !GameContext.getInstance().loading) {
 						GameContext.getInstance().currentLevel.coins = coins;
@@ -334,7 +332,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 						GameContext.getInstance().currentLevel.updateCoins();
 					}
 					if(fromGameScene) {
-						gameScene.o.c(0.0F);
+						camera.o.c(0.0F);
 					}
 					if(gameContext.adsEnabled) {
 						try {
@@ -402,7 +400,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 	 * Re-reads coins from preferences and updates the label. It is called after changes made
 	 * outside this scene, such as invite rewards.
 	 */
-	public final void b() {
+	public final void reloadCoins() {
 		coins = prefs.getInt("coinsCollectedGP", 0);
 		coinsText.a(gameContext.activity.getString(R.string.coins) + " " + String.valueOf(coins));
 	}
