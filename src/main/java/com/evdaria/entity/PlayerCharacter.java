@@ -43,11 +43,11 @@ public final class PlayerCharacter extends PhysicsSprite {
 	private void shape() {
 		while (body.getFixtureList().size > 0)
 			body.destroyFixture(body.getFixtureList().first());
-		float s = powerLevel > 0 ? 1.25f : 1, hw = 0.3f * B() * s / 32, hh = 0.4f * D() * s / 32;
+		float scale = powerLevel > 0 ? 1.25f : 1, hw = 0.3f * B() * scale / 32, hh = 0.4f * D() * scale / 32;
 		// The bottom corners are bevelled, so the player slides over the lip where two surfaces meet.
-		float b = 0.3f;
+		float bevel = 0.3f;
 		PolygonShape box = new PolygonShape();
-		box.set(new float[] { -hw, -hh + b, -hw + b, -hh, hw - b, -hh, hw, -hh + b, hw, hh, -hw, hh });
+		box.set(new float[] { -hw, -hh + bevel, -hw + bevel, -hh, hw - bevel, -hh, hw, -hh + bevel, hw, hh, -hw, hh });
 		FixtureDef def = new FixtureDef();
 		def.shape = box;
 		def.density = 1;
@@ -57,7 +57,7 @@ public final class PlayerCharacter extends PhysicsSprite {
 		def.isSensor = true;
 		body.createFixture(def).setUserData("feet");
 		box.dispose();
-		g(s);
+		g(scale);
 		footContacts = 0;
 	}
 

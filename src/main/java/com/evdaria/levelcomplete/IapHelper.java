@@ -55,7 +55,7 @@ public final class IapHelper {
 			};
 			buy.b(false);
 			root.c(buy);
-			scene.a((org.andengine.c.c.d) buy);
+			scene.a(buy);
 		}
 	}
 }

@@ -89,7 +89,6 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 		// The count is taken before this level's entry is saved, so a first clear adds itself.
 		if (scores[0].equals("") || scores.length < (levelNumber - 1) % 20 + 1)
 			levelsFinished++;
-		new StringBuilder().append(levelsFinished);
 		playEditor.putInt("levelsFinishedGP", levelsFinished);
 		playEditor.putInt("totalScoreGP", newGSTotalScore);
 		playEditor.putInt("coinsCollectedGP", newGSCoins);
@@ -485,8 +484,6 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b
 		}));
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.p = null;
-		new StringBuilder().append(camera.m()).append("  ")
-				.append(camera.n());
 
 		// Places this overlay at the camera position, 80 units higher.
 		b(camera.m(), camera.n() + 80.0F);

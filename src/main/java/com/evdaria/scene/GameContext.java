@@ -115,7 +115,7 @@ public final class GameContext {
 	}
 
 	/** The boss levels from 70 on: their bosses shoot, with attackSound. */
-	public void loadLevelMusic() {
+	public void loadAttackSound() {
 		MusicFactory.setAssetBasePath("mfx/");
 		try {
 			if (attackSound == null)

@@ -179,11 +179,11 @@ public final class SceneManager {
 				ex.printStackTrace();
 			}
 		} else if (level == 70 || level == 80) {
-			GameContext.getInstance().loadLevelMusic();
+			GameContext.getInstance().loadAttackSound();
 		} else if (level == 90 || level == 100) {
-			GameContext.getInstance().loadLevelMusic();
+			GameContext.getInstance().loadAttackSound();
 		} else if (level == 110 || level == 120) {
-			GameContext.getInstance().loadLevelMusic();
+			GameContext.getInstance().loadAttackSound();
 		}
 		// These hooks run while the loading scene is shown and before the timer fires, so they
 		// come before any texture work in the callback.

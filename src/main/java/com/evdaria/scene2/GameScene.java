@@ -58,8 +58,8 @@ public final class GameScene extends BaseScene implements ContactListener {
 	public org.andengine.b.a.a.a_2 hudLayer;
 	public org.andengine.c.e.c moveLeftButton, moveRightButton, jumpButton;
 	/** Points, the coins owned before the level and those picked up in it, hidden blocks found. */
-	public int score, coins, coinCount, blocksHit, timeLeft;
-	int maxScore, destroyed;
+	public int score, coins, coinCount, hiddenBlocksFound, timeLeft;
+	int maxScore, blocksDestroyed;
 	public boolean paused, bossActive;
 	/** Cleared by a block hit, armed again once the player stands, so one jump hits one block. */
 	boolean boxReady = true, gridDisabled;
@@ -86,12 +86,12 @@ public final class GameScene extends BaseScene implements ContactListener {
 		coins = prefs.getInt("coinsCollectedGP", 0);
 		gridDisabled = level % 10 == 0;
 		physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -25), false);
-		physicsWorld.a((ContactListener) this);
+		physicsWorld.a(this);
 		a(physicsWorld);
 		org.andengine.d.b.m map = new org.andengine.d.b.b(activity.getAssets()).a("tmx/level" + level + ".tmx");
 		maxScore = Integer.parseInt(map.e.a("maxScore"));
 		timeLeft = Integer.parseInt(map.e.a("time"));
-		int t = map.c, mapWidth = map.a * t, mapHeight = map.b * map.d;
+		int tileWidth = map.c, mapWidth = map.a * tileWidth, mapHeight = map.b * map.d;
 		blockGrid = new PhysicsSprite[22][mapWidth / 32 + 2];
 
 		ParallaxLayer background = new ParallaxLayer(camera, 0);
@@ -118,10 +118,10 @@ public final class GameScene extends BaseScene implements ContactListener {
 				for (int c = 0, start = -1; c <= layer.b; c++) {
 					int gid = c < layer.b ? layer.d[r][c].a : 0;
 					if (gid > 0) {
-						org.andengine.c.e.f tile = new org.andengine.c.e.f(c * t + t / 2, mapHeight - r * t - t / 2,
+						org.andengine.c.e.f tile = new org.andengine.c.e.f(c * tileWidth + tileWidth / 2, mapHeight - r * tileWidth - tileWidth / 2,
 								game.stageTiledRegion, vertexBufferManager);
 						tile.aL = (gid - 1) % tile.ad();
-						tile.g(t / game.stageTiledRegion.b());
+						tile.g(tileWidth / game.stageTiledRegion.b());
 						tiles.c(tile);
 					}
 					// A run of tiles with nothing above them is a stretch of ground (the maps use
@@ -221,7 +221,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		entityLayer.c(player);
 		camera.a(0, mapWidth, Math.max(704, mapHeight));
 		camera.a(true);
-		camera.a((org.andengine.c.b_2) player);
+		camera.a(player);
 
 		hudLayer = new org.andengine.b.a.a.a_2();
 		hudLayer.aF = true;
@@ -381,7 +381,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 	void resolveBlock(PhysicsSprite block, boolean solid) {
 		addBlock(block, solid);
 		if (!solid)
-			destroyed++;
+			blocksDestroyed++;
 	}
 
 	public static void playPowerSound() {
@@ -450,7 +450,7 @@ public final class GameScene extends BaseScene implements ContactListener {
 		if (game.audio.currentMusic != null)
 			game.audio.currentMusic.f();
 		new LevelCompleteScene2(vertexBufferManager).onLevelComplete(this, camera, level, score, maxScore, coinCount,
-				boss != null && boss.dead ? 1 : 0, destroyed, blocksHit);
+				boss != null && boss.dead ? 1 : 0, blocksDestroyed, hiddenBlocksFound);
 	}
 
 	/** The pause button, the back key and the activity pausing: the level stops under the pause menu. */

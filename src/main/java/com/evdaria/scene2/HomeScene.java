@@ -29,7 +29,7 @@ public final class HomeScene extends BaseScene {
 			}
 		};
 		c(playButton);
-		a((org.andengine.c.c.d) playButton);
+		a(playButton);
 	}
 
 	/** Back on the home screen leaves the game. */

@@ -137,7 +137,7 @@ final class ItemBlock extends TimedTrap {
                 }
             }
         }
-        gameScene.blocksHit++;
+        gameScene.hiddenBlocksFound++;
         // The body is enabled only after the reveal, so the block turns solid after the hit.
         body.setActive(true);
 

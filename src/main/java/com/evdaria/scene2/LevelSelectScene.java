@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.google.android.gms.games.Games;
-import com.evdaria.GameActivity;
 import com.evdaria.base.BaseScene;
 import com.evdaria.scene.GameContext;
 import com.evdaria.scene.SceneManager;
@@ -33,7 +32,6 @@ public final class LevelSelectScene extends BaseScene {
         if (!playing) {
             if (game.clickSound != null)
                 game.clickSound.e();
-            GameActivity activity1 = game.activity;
             GameContext.getInstance().beforeSceneLoad();
             SceneManager.getInstance().showHome(engine);
         }
@@ -53,7 +51,6 @@ public final class LevelSelectScene extends BaseScene {
         // These prefs hold purchase-driven world unlocks, read beside the levels prefs below.
         prefs = game.activity.getSharedPreferences("in_app_billing_prefs", Activity.MODE_PRIVATE);
         currentPage = 0;
-        GameActivity activity1 = game.activity;
         game.levelSelectShown = true;
 
         rootLayer = new org.andengine.c.a_2();
@@ -186,9 +183,7 @@ public final class LevelSelectScene extends BaseScene {
             // Slides pages left by 1200 per page so the chosen world is in view.
             pagesLayer.b(pagesLayer.z() - currentWorld*1200);
             currentPage = currentWorld;
-            new StringBuilder("curr ").append(currentPage);
         } else if (game.selectedWorld >= 0) {
-            new StringBuilder("dd").append(game.selectedWorld);
             pagesLayer.b(pagesLayer.z() - game.selectedWorld*1200);
             currentPage = game.selectedWorld;
         }

@@ -87,12 +87,12 @@ public class GameSceneTest {
 		assertEquals(0, level.score);
 		jumpAt(608, 0);
 		assertTrue("the hidden block shows", blockAt(608).isVisible());
-		assertEquals(1, level.blocksHit);
+		assertEquals(1, level.hiddenBlocksFound);
 		assertEquals(1, level.coinCount);
 		level.player.setPowerLevel(1);
 		jumpAt(416, 0);
 		assertFalse("the brick broke", blockAt(416).isVisible());
-		assertEquals(1, level.destroyed);
+		assertEquals(1, level.blocksDestroyed);
 		assertEquals(50 + 11, level.score);
 	}
 
@@ -121,7 +121,7 @@ public class GameSceneTest {
 		GameContext.getInstance().coinSound = null;
 		jumpAt(608, 0);
 		assertTrue(blockAt(608).isVisible());
-		assertEquals(1, level.blocksHit);
+		assertEquals(1, level.hiddenBlocksFound);
 	}
 
 	@Test
