@@ -6,8 +6,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.evdaria.scene.GameContext;
 
 /**
- * An animated sprite with a body and health. It starts (start()) once its centre comes into the
- * camera's view, and each hit (hit()) takes one health.
+ * An animated sprite with a body and health. start() runs once its centre comes into the
+ * camera's view, and each hit() takes one health.
  */
 public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
 	public Body body;
